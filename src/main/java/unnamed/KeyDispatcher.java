@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.valraria.android.tv.Updater;
+import com.valraria.android.tv.ui.dialog.BufferDialog;
+import com.valraria.android.tv.ui.dialog.DanmuAlphaDialog;
+import com.valraria.android.tv.ui.dialog.DanmuLineDialog;
+import com.valraria.android.tv.ui.dialog.DanmuSizeDialog;
+
+/**
+ * A single key listener class serves several owners; kind picks which owner's handler receives the
+ * event and its result.
+ */
+public final class KeyDispatcher implements View.OnKeyListener {
+    public final int kind;
+
+    public KeyDispatcher(Object object, int n) {
+        this.kind = n;
+        this.target = object;
+    }
+
+    @Override
+    public final boolean onKey(View view, int n, KeyEvent keyEvent) {
+        // Returning true from a handler consumes the key event; the handler's result is passed
+        // through unchanged.
+        switch (this.kind) {
+            case 0: {
+                return Updater.handleKey((Updater)this.target, view, n, keyEvent);
+            }
+            case 1: {
+                return BufferDialog.handleKey((BufferDialog)this.target, view, n, keyEvent);
+            }
+            case 2: {
+                return DanmuAlphaDialog.handleKey((DanmuAlphaDialog)this.target, view, n, keyEvent);
+            }
+            case 3: {
+                return DanmuLineDialog.handleKey((DanmuLineDialog)this.target, view, n, keyEvent);
+            }
+        }
+        return DanmuSizeDialog.handleKey((DanmuSizeDialog)this.target, view, n, keyEvent);
+    }
+
+    public final Object target;
+}
