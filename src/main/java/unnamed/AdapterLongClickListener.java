@@ -2,15 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-import com.valraria.android.tv.lvdou.bean.Adm;
-import com.valraria.android.tv.ui.adapter.ButtonsAdapter;
-import com.valraria.android.tv.ui.adapter.InfoAdapter;
-import com.valraria.android.tv.ui.adapter.SiteAdapter;
 import com.valraria.android.tv.ui.holder.VodListHolder;
 import com.valraria.android.tv.ui.holder.VodOvalHolder;
 import com.valraria.android.tv.ui.holder.VodRectHolder;
-import com.valraria.android.tv.ui.presenter.ChannelPresenter;
-import com.valraria.android.tv.ui.presenter.TypePresenter;
 
 /**
  * Dispatches long clicks to the static handler of one owner type; owner and item must have the
@@ -28,29 +22,14 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View view) {
         switch (this.kind) {
-            case 0: {
-                return ButtonsAdapter.handleLongClick((ButtonsAdapter)this.owner, (ButtonItem)this.item, view);
-            }
-            case 1: {
-                return InfoAdapter.handleLongClick((InfoAdapter)this.owner, (Adm.DataBean.NoticeListBean)this.item, view);
-            }
-            case 2: {
-                return SiteAdapter.handleLongClick((SiteAdapter)this.owner, (SiteBean)this.item, view);
-            }
             case 3: {
                 return VodListHolder.handleLongClick((VodListHolder)this.owner, (VodInfo)this.item, view);
             }
             case 4: {
                 return VodOvalHolder.handleLongClick((VodOvalHolder)this.owner, (VodInfo)this.item, view);
             }
-            case 5: {
-                return VodRectHolder.handleLongClick((VodRectHolder)this.owner, (VodInfo)this.item, view);
-            }
-            case 6: {
-                return ChannelPresenter.handleLongClick((ChannelPresenter)this.owner, (ChannelItem)this.item, view);
-            }
         }
-        return TypePresenter.handleLongClick((TypePresenter)this.owner, (TypeItem)this.item, view);
+        return VodRectHolder.handleLongClick((VodRectHolder)this.owner, (VodInfo)this.item, view);
     }
 
     public final Object owner;

@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.valraria.android.tv.Updater;
 import com.valraria.android.tv.ui.dialog.BufferDialog;
-import com.valraria.android.tv.ui.dialog.DanmuAlphaDialog;
-import com.valraria.android.tv.ui.dialog.DanmuLineDialog;
-import com.valraria.android.tv.ui.dialog.DanmuSizeDialog;
 
 /**
  * A single key listener class serves several owners; kind picks which owner's handler receives the
@@ -29,17 +26,8 @@ public final class KeyDispatcher implements View.OnKeyListener {
             case 0: {
                 return Updater.handleKey((Updater)this.target, view, n, keyEvent);
             }
-            case 1: {
-                return BufferDialog.handleKey((BufferDialog)this.target, view, n, keyEvent);
-            }
-            case 2: {
-                return DanmuAlphaDialog.handleKey((DanmuAlphaDialog)this.target, view, n, keyEvent);
-            }
-            case 3: {
-                return DanmuLineDialog.handleKey((DanmuLineDialog)this.target, view, n, keyEvent);
-            }
         }
-        return DanmuSizeDialog.handleKey((DanmuSizeDialog)this.target, view, n, keyEvent);
+        return BufferDialog.handleKey((BufferDialog)this.target, view, n, keyEvent);
     }
 
     public final Object target;

@@ -56,7 +56,7 @@ public final class UrlHandlerChain {
      */
     public static final class InstanceHolder {
         /**
-         * Created eagerly when the holder class initialises; all nine handlers are built then, and
+         * Created eagerly when the holder class initialises; all three handlers are built then, and
          * the constructor runs only once.
          */
         public static volatile UrlHandlerChain instance = new UrlHandlerChain();
@@ -70,13 +70,7 @@ public final class UrlHandlerChain {
         // Order matters: findHandler returns the first match, so the more specific handlers must
         // stay ahead of FallbackUrlHandler.
         extractors.add(new DirectUrlHandler());
-        extractors.add(new PlayerPageHandler());
-        extractors.add(new EmbedUrlHandler());
-        extractors.add(new ShortLinkHandler());
-        extractors.add(new RedirectHandler());
-        extractors.add(new SiteParserHandler());
         extractors.add(new ProxyUrlHandler());
-        extractors.add(new ApiUrlHandler());
         extractors.add(new FallbackUrlHandler());
     }
 

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Error lines as LogFormatter writes them.
+ */
+public final class LogHelper {
+    public static void logError(Throwable error, StringBuilder message, String tag) {
+        LogFormatter.logError(error, message, tag);
+    }
+}
