@@ -71,3 +71,9 @@ JNIEXPORT jstring JNICALL Java_com_valraria_android_tv_lvdou_HawkUser_nativeToke
 JNIEXPORT jstring JNICALL Java_com_valraria_android_tv_lvdou_HawkUser_nativeMark(JNIEnv *env, jclass cls) {
     return NULL;
 }
+
+/* the hidden strings of Utils: null here */
+JNIEXPORT jstring JNICALL Java_com_valraria_android_tv_lvdou_Utils_getWeatherApiKeyNative(JNIEnv *env, jclass cls) { return NULL; }
+JNIEXPORT jstring JNICALL Java_com_valraria_android_tv_lvdou_Utils_getWeatherApiNowNative(JNIEnv *env, jclass cls) { return NULL; }
+JNIEXPORT jstring JNICALL Java_com_valraria_android_tv_lvdou_Utils_getWeatherApi3dNative(JNIEnv *env, jclass cls) { return NULL; }
+JNIEXPORT jstring JNICALL Java_com_valraria_android_tv_lvdou_Utils_getWeatherApiLookupNative(JNIEnv *env, jclass cls) { return NULL; }

@@ -118,6 +118,10 @@ public final class FavoriteVod {
         return this.type;
     }
 
+    public final int getType() {
+        return this.type;
+    }
+
     public final String getVodName() {
         return this.vodName;
     }

@@ -1,0 +1,7 @@
+package com.github.catvod.crawler;
+
+/**
+ * The spider of a site that has none, or whose spider cannot be loaded: it answers nothing.
+ */
+public class SpiderNull extends Spider {
+}

@@ -1,0 +1,5 @@
+package com.valraria.android.tv.impl;
+
+public interface BufferCallback {
+    void setBuffer(int times);
+}

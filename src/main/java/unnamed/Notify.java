@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Toasts as ToastUtil shows them.
+ */
+public final class Notify {
+    public static void show(String text) {
+        ToastUtil.show(text);
+    }
+}

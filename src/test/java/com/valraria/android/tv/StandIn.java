@@ -1,0 +1,59 @@
+package com.valraria.android.tv;
+
+import static org.junit.Assert.assertTrue;
+
+import com.orhanobut.hawk.Hawk;
+import com.valraria.android.tv.impl.Callback;
+import com.valraria.android.tv.lvdou.HawkConfig;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stub.StandInServer;
+import unnamed.Config;
+import unnamed.ConfigLoader;
+
+/**
+ * Test helper: the stand-in server on a free loopback port, the app's settings pointed at it as a
+ * user would set them, and a wait that runs the main looper while answers come in.
+ */
+public final class StandIn {
+    private static StandInServer server;
+
+    public static synchronized String start() throws Exception {
+        if (server == null) {
+            server = new StandInServer(0, Paths.get("stubs/server-data").toAbsolutePath());
+            server.start();
+        }
+        Hawk.put(HawkConfig.API_URL, server.base());
+        return server.base();
+    }
+
+    /** Starts the server and loads its config JSON into the site config. */
+    public static void loadConfig() throws Exception {
+        boolean[] done = new boolean[1];
+        ConfigLoader.load(new Config(start() + "config.json"), new Callback() {
+            @Override
+            public void success() {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
