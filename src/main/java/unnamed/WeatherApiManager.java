@@ -436,6 +436,10 @@ public final class WeatherApiManager {
     /**
      * 天气API密钥获取回调接口
      */
+    /** The name that the weather callbacks use for CityCallback. */
+    public interface CityResolveCallback extends CityCallback {
+    }
+
     public interface WeatherCallback {
         /**
          * 获取失败回调

@@ -1,6 +1,7 @@
 package com.valraria.android.tv.db;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
@@ -16,4 +17,7 @@ public interface HistoryDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(SourceLoader item);
+
+    @Delete
+    void delete(SourceLoader item);
 }

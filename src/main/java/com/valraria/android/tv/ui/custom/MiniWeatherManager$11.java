@@ -43,7 +43,7 @@ class MiniWeatherManager$11 implements Callback {
         WeatherApiManager.incrementFailCount();
         // The lock is released only inside the posted task, so no new request can start before the
         // cached data and the error state are shown.
-        manager.handler.post(() -> showCachedWithError("network"));
+        manager.handler.post(new SwitchRunnable(this, 6));
     }
 
     @Override
@@ -55,7 +55,7 @@ class MiniWeatherManager$11 implements Callback {
                 WeatherApiManager.incrementFailCount();
                 // The status code is read inside the lambda; this works because response is
                 // effectively final and the code stays readable after the response is closed.
-                manager.handler.post(() -> showCachedWithError("http_error_" + response.code()));
+                manager.handler.post(new ArgRunnable(this, response, 0));
                 return;
             }
 
@@ -64,7 +64,7 @@ class MiniWeatherManager$11 implements Callback {
                 Log.e("MiniWeatherManager", "响应体为空");
                 // An empty body does not call incrementFailCount, unlike a network, HTTP or API
                 // error.
-                manager.handler.post(() -> showCachedWithError("empty_response"));
+                manager.handler.post(new SwitchRunnable(this, 0));
                 return;
             }
 
@@ -75,21 +75,21 @@ class MiniWeatherManager$11 implements Callback {
             // Check for empty content
             if (TextUtils.isEmpty(jsonData)) {
                 Log.e("MiniWeatherManager", "响应内容为空");
-                manager.handler.post(() -> showCachedWithError("empty_content"));
+                manager.handler.post(new SwitchRunnable(this, 1));
                 return;
             }
 
             // Check for garbled text
             if (MiniWeatherManager.containsGarbledText(jsonData)) {
                 Log.e("MiniWeatherManager", "响应包含乱码字符");
-                manager.handler.post(() -> showCachedWithError("garbled_content"));
+                manager.handler.post(new SwitchRunnable(this, 2));
                 return;
             }
 
             // Check if it's valid JSON format
             if (!manager.isValidJson(jsonData)) {
                 Log.e("MiniWeatherManager", "响应不是有效的JSON格式");
-                manager.handler.post(() -> showCachedWithError("invalid_json"));
+                manager.handler.post(new SwitchRunnable(this, 3));
                 return;
             }
 
@@ -104,7 +104,7 @@ class MiniWeatherManager$11 implements Callback {
                 if (!"200".equals(code)) {
                     Log.e("MiniWeatherManager", "天气API返回错误码: " + code);
                     WeatherApiManager.incrementFailCount();
-                    manager.handler.post(() -> showCachedWithError("api_error_" + code));
+                    manager.handler.post(new ArgRunnable(this, code, 1));
                     return;
                 }
 
@@ -145,15 +145,15 @@ class MiniWeatherManager$11 implements Callback {
                     });
                 } else {
                     Log.e("MiniWeatherManager", "天气数据中缺少now字段");
-                    manager.handler.post(() -> showCachedWithError("missing_now"));
+                    manager.handler.post(new SwitchRunnable(this, 4));
                 }
             } catch (Exception e) {
                 Log.e("MiniWeatherManager", "解析天气数据失败: " + e.getMessage(), e);
-                manager.handler.post(() -> showCachedWithError("parse_error: " + e.getMessage()));
+                manager.handler.post(new ArgRunnable(this, e, 2));
             }
         } catch (Exception e) {
             Log.e("MiniWeatherManager", "处理天气响应失败: " + e.getMessage(), e);
-            manager.handler.post(() -> showCachedWithError("response_error"));
+            manager.handler.post(new SwitchRunnable(this, 5));
         } finally {
             // The body and the response are closed separately, and each close swallows its own
             // exception, so a failing close never hides the result that was already posted.
@@ -170,5 +170,45 @@ class MiniWeatherManager$11 implements Callback {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    public static void reportNetworkFailure(MiniWeatherManager$11 o) {
+        o.showCachedWithError("network");
+    }
+
+    public static void reportEmptyResponse(MiniWeatherManager$11 o) {
+        o.showCachedWithError("empty_response");
+    }
+
+    public static void reportEmptyContent(MiniWeatherManager$11 o) {
+        o.showCachedWithError("empty_content");
+    }
+
+    public static void reportGarbledContent(MiniWeatherManager$11 o) {
+        o.showCachedWithError("garbled_content");
+    }
+
+    public static void reportInvalidJson(MiniWeatherManager$11 o) {
+        o.showCachedWithError("invalid_json");
+    }
+
+    public static void reportMissingNow(MiniWeatherManager$11 o) {
+        o.showCachedWithError("missing_now");
+    }
+
+    public static void reportResponseError(MiniWeatherManager$11 o) {
+        o.showCachedWithError("response_error");
+    }
+
+    public static void handleHttpError(MiniWeatherManager$11 o, Response response) {
+        o.showCachedWithError("http_error_" + response.code());
+    }
+
+    public static void handleApiError(MiniWeatherManager$11 o, String code) {
+        o.showCachedWithError("api_error_" + code);
+    }
+
+    public static void handleParseError(MiniWeatherManager$11 o, Exception e) {
+        o.showCachedWithError("parse_error: " + e.getMessage());
     }
 }

@@ -96,7 +96,7 @@ class MiniWeatherManager$3 implements Callback {
                     Hawk.put("city", cityValue);
                     Hawk.put("county", locationName);
                     if (this.manager.activity != null) {
-                        this.manager.activity.runOnUiThread(() -> updateCityTextView(locationName));
+                        this.manager.activity.runOnUiThread(new ArgRunnable(this, locationName, 3));
                     }
 
                     // The cache is cleared before the fetch so weather for the previous city
@@ -124,5 +124,9 @@ class MiniWeatherManager$3 implements Callback {
                 }
             }
         }
+    }
+
+    public static void handleCityLabel(MiniWeatherManager$3 o, String locationName) {
+        o.updateCityTextView(locationName);
     }
 }

@@ -17,16 +17,28 @@ class MiniWeatherManager$5 implements CityResolveCallback {
 
     @Override
     public void onCityResolved(String city) {
-        App.post(() -> manager.updateWeatherForLocation(city));
+        App.post(new ArgRunnable(this, city, 4));
     }
 
     @Override
     public void onSkip() {
-        App.post(() -> manager.forceUpdateWeatherData(false));
+        App.post(new WeatherStepTask(this, 0));
     }
 
     @Override
     public void onError(String error) {
-        App.post(() -> manager.forceUpdateWeatherData(false));
+        App.post(new WeatherStepTask(this, 1));
+    }
+
+    public static void handleResolvedCity(MiniWeatherManager$5 o, String city) {
+        o.manager.updateWeatherForLocation(city);
+    }
+
+    public static void handleSkip(MiniWeatherManager$5 o) {
+        o.manager.forceUpdateWeatherData(false);
+    }
+
+    public static void handleError(MiniWeatherManager$5 o) {
+        o.manager.forceUpdateWeatherData(false);
     }
 }

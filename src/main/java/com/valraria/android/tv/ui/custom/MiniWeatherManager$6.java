@@ -32,14 +32,14 @@ class MiniWeatherManager$6 implements WeatherCallback {
             this.manager.lookupLocationIdAndFetchWeather(this.displayLocation, stringApiKey, this.isRegionChanged);
         } else {
             Log.e("MiniWeatherManager", "API密钥类型错误: " + (apiKey != null ? apiKey.getClass().getName() : "null"));
-            this.manager.handler.post(this::apiKeyTypeError);
+            this.manager.handler.post(new WeatherRetryTask(this, 0));
         }
     }
 
     @Override
     public void onError(String errorMessage) {
         Log.e("MiniWeatherManager", "获取API密钥失败: " + errorMessage);
-        this.manager.handler.post(this::apiKeyFetchError);
+        this.manager.handler.post(new WeatherRetryTask(this, 1));
     }
 
     /**
@@ -56,5 +56,13 @@ class MiniWeatherManager$6 implements WeatherCallback {
         this.manager.loadFromCache();
         this.manager.updateUIOnError("API密钥类型错误");
         this.manager.isRequestInProgress = false;
+    }
+
+    public static void handleTypeError(MiniWeatherManager$6 o) {
+        o.apiKeyTypeError();
+    }
+
+    public static void handleFetchError(MiniWeatherManager$6 o) {
+        o.apiKeyFetchError();
     }
 }

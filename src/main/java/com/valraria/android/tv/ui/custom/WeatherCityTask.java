@@ -1,13 +1,15 @@
 package com.valraria.android.tv.ui.custom;
 
+import static com.valraria.android.tv.ui.custom.MiniWeatherManager$9.*;
+
 // Runs one of two city callbacks on the target, selected by type.
-public final class WeatherCityTask implements Runnable {
+public class WeatherCityTask implements Runnable {
 
     public final int type;
-    public final MiniWeatherManager.AnonymousClass9 target;
+    public final MiniWeatherManager$9 target;
     public final String city;
 
-    public WeatherCityTask(MiniWeatherManager.AnonymousClass9 target, String city, int type) {
+    public WeatherCityTask(MiniWeatherManager$9 target, String city, int type) {
         this.type = type;
         this.target = target;
         this.city = city;
@@ -15,14 +17,14 @@ public final class WeatherCityTask implements Runnable {
 
     @Override
     public final void run() {
-        // Type 0 passes the city to lambda$d$0; any other value passes the same city to
-        // lambda$e$2.
+        // Type 0 passes the city to handleFoundCityName; any other value passes the same city to
+        // handleNotFoundCityName.
         switch (type) {
             case 0:
-                target.lambda$d$0(city);
+                handleFoundCityName(target, city);
                 return;
             default:
-                target.lambda$e$2(city);
+                handleNotFoundCityName(target, city);
         }
     }
 }

@@ -4,22 +4,22 @@ package com.valraria.android.tv.ui.custom;
 public final class WeatherRetryTask implements Runnable {
 
     public final int type;
-    public final MiniWeatherManager.AnonymousClass6 target;
+    public final MiniWeatherManager$6 target;
 
-    public WeatherRetryTask(MiniWeatherManager.AnonymousClass6 target, int type) {
+    public WeatherRetryTask(MiniWeatherManager$6 target, int type) {
         this.type = type;
         this.target = target;
     }
 
     @Override
     public final void run() {
-        // Only type 0 runs lambda$b$1; every other value, including negatives, runs lambda$b$0.
+        // Only type 0 reports an api key type error; every other value reports a key fetch error.
         switch (type) {
             case 0:
-                target.lambda$b$1();
+                MiniWeatherManager$6.handleTypeError(target);
                 return;
             default:
-                target.lambda$b$0();
+                MiniWeatherManager$6.handleFetchError(target);
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.valraria.android.tv.ui.custom;
 
+import static com.valraria.android.tv.ui.custom.MiniWeatherManager$7.*;
+
 // Runs the state callback on the target selected by type.
-public final class WeatherStateTask implements Runnable {
+public class WeatherStateTask implements Runnable {
 
     public final int type;
-    public final MiniWeatherManager.AnonymousClass7 target;
+    public final MiniWeatherManager$7 target;
 
-    public WeatherStateTask(MiniWeatherManager.AnonymousClass7 target, int type) {
+    public WeatherStateTask(MiniWeatherManager$7 target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -14,35 +16,35 @@ public final class WeatherStateTask implements Runnable {
     @Override
     public final void run() {
         // Types 0 to 7 each run one callback. Any other value, such as 8 or a negative, runs
-        // lambda$onFixCodeScanned$11. Cases are not ordered by callback name, so check the whole
+        // handleEmptyLocationId. Cases are not ordered by callback name, so check the whole
         // table before reusing a number.
         switch (type) {
             case 0:
-                target.lambda$onFixCodeScanned$14();
+                handleNetworkError(target);
                 return;
             case 1:
-                target.lambda$scheduleRetry$10();
+                handleResponseError(target);
                 return;
             case 2:
-                target.lambda$onEvent$6();
+                handleEmptyResponse(target);
                 return;
             case 3:
-                target.lambda$onEvent$0();
+                handleEmptyContent(target);
                 return;
             case 4:
-                target.lambda$onFixCodeScanned$16();
+                handleGarbledContent(target);
                 return;
             case 5:
-                target.lambda$onFixCodeScanned$17();
+                handleInvalidJson(target);
                 return;
             case 6:
-                target.lambda$onFixCodeScanned$15();
+                handleNoLocationData(target);
                 return;
             case 7:
-                target.lambda$onEvent$7();
+                handleEmptyLocationList(target);
                 return;
             default:
-                target.lambda$onFixCodeScanned$11();
+                handleEmptyLocationId(target);
         }
     }
 }

@@ -4,22 +4,22 @@ package com.valraria.android.tv.ui.custom;
 public final class WeatherStepTask implements Runnable {
 
     public final int type;
-    public final MiniWeatherManager.AnonymousClass5 target;
+    public final MiniWeatherManager$5 target;
 
-    public WeatherStepTask(MiniWeatherManager.AnonymousClass5 target, int type) {
+    public WeatherStepTask(MiniWeatherManager$5 target, int type) {
         this.type = type;
         this.target = target;
     }
 
     @Override
     public final void run() {
-        // Only type 0 runs lambda$b$1; every other value, including negatives, runs lambda$b$0.
+        // Only type 0 handles a skipped city; every other value handles a city error.
         switch (type) {
             case 0:
-                target.lambda$b$1();
+                MiniWeatherManager$5.handleSkip(target);
                 return;
             default:
-                target.lambda$b$0();
+                MiniWeatherManager$5.handleError(target);
         }
     }
 }

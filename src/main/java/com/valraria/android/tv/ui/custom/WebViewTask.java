@@ -1,7 +1,9 @@
 package com.valraria.android.tv.ui.custom;
 
+import static com.valraria.android.tv.ui.custom.MiniWeatherManager$7.handleFetchWeather;
+
 // Runs either the weather event callback or the web view script callback.
-public final class WebViewTask implements Runnable {
+public class WebViewTask implements Runnable {
 
     public final int type;
     public final Object target;
@@ -11,7 +13,7 @@ public final class WebViewTask implements Runnable {
     /**
      * This constructor always sets type 0 and stores the rule string in data.
      */
-    public WebViewTask(MiniWeatherManager.AnonymousClass7 target, String key, String rule) {
+    public WebViewTask(MiniWeatherManager$7 target, String key, String rule) {
         this.type = 0;
         this.target = target;
         this.key = key;
@@ -22,7 +24,7 @@ public final class WebViewTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ((MiniWeatherManager.AnonymousClass7) target).lambda$onEvent$3(key, (String) data);
+                handleFetchWeather((MiniWeatherManager$7) target, key, (String) data);
                 return;
         }
     }

@@ -1,6 +1,8 @@
 package com.valraria.android.tv.ui.dialog;
 
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -11,6 +13,7 @@ import com.google.android.material.slider.Slider;
 import com.valraria.android.tv.databinding.DialogBufferBinding;
 import com.valraria.android.tv.impl.BufferCallback;
 
+import unnamed.KeyDispatcher;
 import unnamed.KeyUtil;
 
 public class BufferDialog {
@@ -40,11 +43,13 @@ public class BufferDialog {
         binding.slider.addOnChangeListener(this::onSliderChanged);
         // Enter closes the dialog and consumes the key. Other keys return false, so the slider
         // still handles them.
-        binding.slider.setOnKeyListener((v, k, e) -> {
-            boolean enterKey = KeyUtil.isEnterKey(e);
-            if (enterKey) dialog.dismiss();
-            return enterKey;
-        });
+        binding.slider.setOnKeyListener(new KeyDispatcher(this, 1));
+    }
+
+    public static boolean handleKey(BufferDialog owner, View v, int k, KeyEvent e) {
+        boolean enterKey = KeyUtil.isEnterKey(e);
+        if (enterKey) owner.dialog.dismiss();
+        return enterKey;
     }
 
     private void initView() {

@@ -12,6 +12,7 @@ import com.valraria.android.tv.databinding.DialogButtonsBinding;
 import com.valraria.android.tv.ui.adapter.ButtonsAdapter;
 import com.valraria.android.tv.ui.custom.SpaceItemDecoration;
 
+import unnamed.DeferredRunnable;
 import unnamed.ScreenUtil;
 
 public class ButtonsDialog {
@@ -61,7 +62,7 @@ public class ButtonsDialog {
         binding.recycler.addItemDecoration(new SpaceItemDecoration(1, 16));
         binding.recycler.setLayoutManager(new GridLayoutManager(dialog.getContext(), 1));
         // Posted so the scroll runs after the recycler has been laid out.
-        binding.recycler.post(this::scrollRecyclerToStart);
+        binding.recycler.post(new DeferredRunnable(this, 13));
     }
 
     public void show() {
@@ -71,5 +72,9 @@ public class ButtonsDialog {
 
     private void scrollRecyclerToStart() {
         binding.recycler.scrollToPosition(0);
+    }
+
+    public static void runDeferred(ButtonsDialog dialog) {
+        dialog.scrollRecyclerToStart();
     }
 }

@@ -1513,6 +1513,36 @@ public class HomeFragment3 extends HomeFragment {
         v.setBackgroundResource(hasFocus ? R.drawable.selector_btn_bg : R.drawable.selector_btn_normal);
     }
 
+    public static void setCityButtonFocusBackground(View v, boolean hasFocus) {
+        toggleButtonBackground(v, hasFocus);
+    }
+
+    public static void setCityDialogFocusBackground(View v, boolean hasFocus) {
+        toggleButtonBackground(v, hasFocus);
+    }
+
+    public static void setSearchButtonFocusBackground(View v, boolean hasFocus) {
+        toggleButtonBackground(v, hasFocus);
+    }
+
+    public static void setHotCityFocusBackground(View v, boolean hasFocus) {
+        toggleButtonBackground(v, hasFocus);
+    }
+
+    // The refresh button's look: a little larger while focused
+    public static void scaleOnFocusChange(View v, boolean hasFocus) {
+        v.setScaleX(hasFocus ? 1.1f : 1.0f);
+        v.setScaleY(hasFocus ? 1.1f : 1.0f);
+    }
+
+    // The position of the recommend header in the adapter, or -1 without one
+    private int getRecommendIndex() {
+        for (int i = 0; i < mAdapter.size(); i++) {
+            if (Integer.valueOf(R.string.home_recommend).equals(mAdapter.get(i))) return i;
+        }
+        return -1;
+    }
+
     private void showSearchCityDialog() {
         if (getActivity() == null) return;
 
