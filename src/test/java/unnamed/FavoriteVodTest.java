@@ -3,10 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valraria.android.tv.FavoritesHelper;
 import com.valraria.android.tv.db.AppDatabase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,16 +26,15 @@ public class FavoriteVodTest {
         events.add(event);
     }
 
-    static void insert(String key, String name, int cid) {
-        AppDatabase.get().getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT OR REPLACE INTO FavoriteVod (`key`, siteName, vodName, vodPic, createTime, type, cid) VALUES (?, ?, ?, ?, ?, ?, ?)",
-                new Object[]{key, "演示站", name, "", System.currentTimeMillis(), 0, cid});
+    @Before
+    public void clear() {
+        AppDatabase.get().clearAllTables();
     }
 
     @Test
     public void migrateCidsMovesSubcategoriesToTheirRootAndSaves() {
-        insert("demo@@@101", "星河漫游", 12);
-        insert("demo@@@102", "山城往事", 7);
+        FavoritesHelper.insert("demo@@@101", "星河漫游", 12);
+        FavoritesHelper.insert("demo@@@102", "山城往事", 7);
         CategoryInfo root = new CategoryInfo(1, null);
         CategoryInfo sub = new CategoryInfo(12, root);
         EventBus.getDefault().register(this);
@@ -49,7 +50,7 @@ public class FavoriteVodTest {
 
     @Test
     public void updateCidWritesOnlyTheCid() {
-        insert("demo@@@103", "海边的信", 3);
+        FavoritesHelper.insert("demo@@@103", "海边的信", 3);
         FavoriteVod vod = FavoriteVod.getAll().get(0);
         vod.setCid(9);
         vod.setVodName("changed");
