@@ -34,6 +34,8 @@ public final class StandInServer {
     /** Tokens handed out by refresh, each standing for the user of the token it replaced. */
     private final Map<String, String> refreshed = new ConcurrentHashMap<>();
     private int refreshCount;
+    /** Each request's path, with the token header when one was sent. */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public StandInServer(int port, Path data) throws IOException {
         this.data = data;
@@ -85,6 +87,8 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> query = query(exchange);
+        String token = exchange.getRequestHeaders().getFirst("token");
+        requests.add(token == null ? path : path + " token=" + token);
         int status = 200;
         String text;
         try {

@@ -43,6 +43,11 @@ public final class StandIn {
         waitFor(() -> done[0]);
     }
 
+    /** The requests that the server has had. */
+    public static java.util.List<String> requests() {
+        return server.requests;
+    }
+
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
