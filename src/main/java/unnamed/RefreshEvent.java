@@ -9,6 +9,7 @@ public final class RefreshEvent {
     public static final int IMAGE = 3;
     public static final int KEEP = 5;
     public static final int BUTTONS = 6;
+    public static final int WEATHER = 7;
 
     public final int type;
     public final String text;

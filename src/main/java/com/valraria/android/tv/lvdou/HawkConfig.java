@@ -4,6 +4,10 @@ import android.text.TextUtils;
 
 import com.orhanobut.hawk.Hawk;
 
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.RefreshEvent;
+
 /**
  * Setting keys and the weather settings, stored with Hawk.
  */
@@ -35,8 +39,10 @@ public class HawkConfig {
         return Hawk.get(SHOW_WEATHER, false);
     }
 
+    /** Stores the show flag and tells the screens (RefreshEvent.WEATHER). */
     public static void setShowWeather(boolean show) {
         Hawk.put(SHOW_WEATHER, show);
+        EventBus.getDefault().post(new RefreshEvent(RefreshEvent.WEATHER));
     }
 
     public static String getWeatherApiNow() {

@@ -140,12 +140,13 @@ public class MiniWeatherManager {
 
     /** Shows the cached current weather; false when there is none. */
     public boolean loadFromCache() {
-        String cache = Hawk.get(HawkConfig.WEATHER_NOW_CACHE, "");
-        if (TextUtils.isEmpty(cache) || !isValidJson(cache)) return false;
-        JsonObject now = JsonParser.parseString(cache).getAsJsonObject().getAsJsonObject("now");
-        if (now == null) return false;
-        updateUI(now.has("text") ? now.get("text").getAsString() : "未知", now.has("temp") ? now.get("temp").getAsString() + "°" : "--°", now.has("icon") ? now.get("icon").getAsString() : "999");
-        return true;
+        try {
+            JsonObject now = JsonParser.parseString(Hawk.get(HawkConfig.WEATHER_NOW_CACHE, "")).getAsJsonObject().getAsJsonObject("now");
+            updateUI(now.has("text") ? now.get("text").getAsString() : "未知", now.has("temp") ? now.get("temp").getAsString() + "°" : "--°", now.has("icon") ? now.get("icon").getAsString() : "999");
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public void updateUI(String weather, String temp, String icon) {
