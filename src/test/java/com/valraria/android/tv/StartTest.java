@@ -17,6 +17,7 @@ import com.valraria.android.tv.ui.activity.HomeActivity;
 import com.valraria.android.tv.ui.fragment.HomeFragment3;
 import com.valraria.android.tv.ui.fragment.HomeFragment4;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,28 +35,7 @@ import java.util.List;
  * window is saved as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    public static HomeActivity launch(int homeUi) throws Exception {
-        RuntimeEnvironment.setQualifiers("w960dp-h540dp-land");
-        StandIn.start();
-        if (homeUi > 0) Hawk.put(HawkConfig.HOME_UI, homeUi);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
-        HomeActivity activity = (HomeActivity) Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(HomeActivity.class), launcher).setup().get();
-        StandIn.waitFor(() -> activity.mResult != null && activity.mFragment != null && activity.mFragment.init);
-        StandIn.waitFor(() -> true);
-        return activity;
-    }
-
-    public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        return texts;
-    }
-
+public class StartTest extends HomeLauncher {
     @Test
     public void startShowsTheHomeFilledFromTheStandIn() throws Exception {
         int ui = Integer.parseInt(System.getProperty("start.ui", "0"));

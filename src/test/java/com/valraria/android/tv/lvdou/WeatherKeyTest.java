@@ -34,6 +34,7 @@ public class WeatherKeyTest {
     @Test
     public void keyComesFromTheServerAndThenFromTheCache() throws Exception {
         StandIn.start();
+        Hawk.delete(HawkConfig.WEATHER_API_KEY);
         WeatherApiManager.loadApiKey(callback, 0);
         StandIn.waitFor(() -> answer[0] != null);
         assertEquals("stub-weather-key", answer[0]);
@@ -47,6 +48,7 @@ public class WeatherKeyTest {
     @Test
     public void failuresRetryThreeTimesThenFallBackToTheNativeKey() throws Exception {
         Hawk.put(HawkConfig.API_URL, StandIn.start() + "missing/");
+        Hawk.delete(HawkConfig.WEATHER_API_KEY);
         int before = StandIn.requests().size();
         WeatherApiManager.loadApiKey(callback, 0);
         for (int i = 0; i < 100 && answer[0] == null; i++) {

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.valraria.android.tv.R;
 import com.valraria.android.tv.StandIn;
-import com.valraria.android.tv.StartTest;
+import com.valraria.android.tv.HomeLauncher;
 import com.valraria.android.tv.db.AppDatabase;
 import com.valraria.android.tv.ui.fragment.HomeFragment3;
 
@@ -33,7 +33,7 @@ import unnamed.SourceLoader;
  * showing the stand-in's data.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
+public class ScreensTest extends HomeLauncher {
     @Before
     public void clear() {
         AppDatabase.get().clearAllTables();
@@ -56,7 +56,7 @@ public class ScreensTest {
 
     @Test
     public void classicHomeTilesOpenSearchWebAndLive() throws Exception {
-        HomeActivity home = StartTest.launch(1);
+        HomeActivity home = launch(1);
         tile(home, home.mFragment.mBinding.rlVodFour);
         CollectActivity collect = next(home, CollectActivity.class);
         List<VodListActivity.Row> found = rows(collect, 2);
@@ -79,7 +79,7 @@ public class ScreensTest {
         item.vodName = "山城往事";
         item.vodRemarks = "第2集";
         AppDatabase.get().getHistoryDao().insert(item);
-        HomeActivity home = StartTest.launch(1);
+        HomeActivity home = launch(1);
         home.mFragment.mBinding.history.performClick();
         HistoryActivity history = next(home, HistoryActivity.class);
         assertEquals("102", rows(history, 1).get(0).id);
@@ -91,7 +91,7 @@ public class ScreensTest {
     @Test
     public void keepAndSearchOpenFromHomeUi3() throws Exception {
         com.valraria.android.tv.FavoritesHelper.insert("demo@@@101", "星河漫游", 0);
-        HomeActivity home = StartTest.launch(3);
+        HomeActivity home = launch(3);
         HomeFragment3 fragment = (HomeFragment3) home.mFragment;
         fragment.mUi3Binding.getRoot().findViewById(R.id.btn_collect).performClick();
         KeepActivity keep = next(home, KeepActivity.class);

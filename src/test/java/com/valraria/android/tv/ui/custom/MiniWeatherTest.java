@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.orhanobut.hawk.Hawk;
 import com.valraria.android.tv.StandIn;
-import com.valraria.android.tv.StartTest;
+import com.valraria.android.tv.HomeLauncher;
 import com.valraria.android.tv.lvdou.HawkConfig;
 import com.valraria.android.tv.ui.activity.HomeActivity;
 
@@ -24,11 +24,11 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 @RunWith(RobolectricTestRunner.class)
-public class MiniWeatherTest {
+public class MiniWeatherTest extends HomeLauncher {
     private static final String CACHE = "{\"code\":\"200\",\"now\":{\"temp\":\"7\",\"text\":\"阴\",\"icon\":\"104\"}}";
 
     private static HomeActivity home() throws Exception {
-        HomeActivity home = StartTest.launch(1);
+        HomeActivity home = launch(1);
         StandIn.waitFor(() -> !HawkConfig.getWeatherApiKey().isEmpty() && !HawkConfig.getWeatherApiLookup().isEmpty());
         return home;
     }
