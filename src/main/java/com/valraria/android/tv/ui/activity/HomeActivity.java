@@ -172,7 +172,10 @@ public class HomeActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(RefreshEvent event) {
         if (event.type == RefreshEvent.BUTTONS) applyButtons();
-        else if (event.type == RefreshEvent.WEATHER) miniWeatherManager.updateWeatherData();
+        else if (event.type == RefreshEvent.WEATHER) {
+            miniWeatherManager.updateWeatherData();
+            if (mFragment instanceof HomeFragment3 && mFragment.init) ((HomeFragment3) mFragment).refreshWeatherUI();
+        }
         else if (event.type == RefreshEvent.VIDEO) homeContent();
         else if (event.type == RefreshEvent.CONFIG && mFragment != null && mFragment.mBinding != null) HomeUtils.setHomeVod(this, mFragment.mBinding);
     }
