@@ -1080,9 +1080,9 @@ public class HomeFragment4 extends HomeFragment {
     private void openFavoriteItem(Object item) {
         if (item instanceof FavoriteVod) {
             FavoriteVod vod = (FavoriteVod) item;
-            // Favorite keys are split on "@@" into site key and vod id, for example "abc@@123". A
+            // Favorite keys are split on "@@@" into site key and vod id, for example "abc@@@123". A
             // key with fewer than two parts opens nothing.
-            String[] siteInfo = vod.getKey().split("@@");
+            String[] siteInfo = vod.getKey().split("@@@");
             if (siteInfo.length >= 2) {
                 VideoActivity.start(getActivity(), siteInfo[0], siteInfo[1], vod.getVodName(), vod.getVodPic());
             }
