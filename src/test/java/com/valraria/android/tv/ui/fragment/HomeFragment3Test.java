@@ -157,4 +157,49 @@ public class HomeFragment3Test extends HomeLauncher {
         assertEquals(R.drawable.weather_rainy_background, background.invoke(fragment, "401", true));
         assertEquals(R.drawable.weather_gradient_background, background.invoke(fragment, "", true));
     }
+
+    @Test
+    public void cacheFallbacksInOrder() throws Exception {
+        HomeFragment3 fragment = ui3();
+        fragment.mMiniWeatherManager = null;
+        Hawk.put("weather_now_cache", "{\"code\":\"200\",\"now\":{\"temp\":\"3\",\"text\":\"阴\",\"icon\":\"104\"}}");
+        fragment.loadWeatherCache();
+        StandIn.waitFor(() -> "阴".equals(fragment.mUi3Binding.weatherToday.getText().toString()));
+        assertEquals("3", fragment.mUi3Binding.weatherTemp.getText().toString());
+        Hawk.delete("weather_now_cache");
+        Hawk.put(com.valraria.android.tv.lvdou.HawkConfig.WEATHER_CACHE, "{\"code\":\"200\",\"daily\":[{\"tempMin\":\"-3\",\"tempMax\":\"2\",\"textDay\":\"小雪\",\"iconDay\":\"400\"}]}");
+        fragment.loadWeatherCache();
+        StandIn.waitFor(() -> "小雪".equals(fragment.mUi3Binding.weatherToday.getText().toString()));
+        assertEquals("0", fragment.mUi3Binding.weatherTemp.getText().toString());
+        Hawk.delete(com.valraria.android.tv.lvdou.HawkConfig.WEATHER_CACHE);
+        fragment.loadWeatherCache();
+        StandIn.waitFor(() -> "25".equals(fragment.mUi3Binding.weatherTemp.getText().toString()));
+        assertEquals("晴", fragment.mUi3Binding.weatherToday.getText().toString());
+    }
+
+    private static void click(Dialog dialog, int list, int position) {
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ((RecyclerView) dialog.findViewById(list)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void aCountyClickIsSavedAndRestoredWhenTheDialogOpensAgain() throws Exception {
+        HomeFragment3 fragment = ui3();
+        fragment.mUi3Binding.weatherContainer.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog, R.id.rv_province, 4);
+        click(dialog, R.id.rv_city, 0);
+        click(dialog, R.id.rv_county, 0);
+        assertEquals("河北", Hawk.get("province"));
+        assertEquals("石家庄", Hawk.get("city"));
+        assertEquals("正定", Hawk.get("county"));
+        StandIn.waitFor(() -> StandIn.requests().stream().anyMatch(r -> r.startsWith("weather/lookup")));
+        dialog.dismiss();
+        fragment.mUi3Binding.weatherContainer.performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("河北", ((HomeFragment3.RegionAdapter) ((RecyclerView) again.findViewById(R.id.rv_province)).getAdapter()).getSelectedName());
+        assertEquals("正定", ((HomeFragment3.RegionAdapter) ((RecyclerView) again.findViewById(R.id.rv_county)).getAdapter()).getSelectedName());
+    }
 }
