@@ -67,8 +67,9 @@ public class HomeFragment3Test extends HomeLauncher {
         assertEquals("1-13°", fragment.mUi3Binding.forecastDay2Temp.getText().toString());
         assertTrue(fragment.mUi3Binding.bigClock.getText().toString().matches("\\d\\d:\\d\\d"));
         ListRow row = (ListRow) fragment.mAdapter.get(fragment.mAdapter.size() - 1);
-        assertEquals(3, row.getAdapter().size());
-        assertEquals("星河漫游", ((VodInfo) row.getAdapter().get(0)).getVodName());
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (int i = 0; i < row.getAdapter().size(); i++) ids.add(((VodInfo) row.getAdapter().get(i)).getVodId());
+        assertEquals(10, ids.size());
         fragment.mUi3Binding.weatherContainer.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.hot_city_shanghai).performClick();

@@ -50,7 +50,7 @@ public class HomeFragment4Test extends HomeLauncher {
         HomeFragment4 fragment = (HomeFragment4) home.mFragment;
         assertEquals("星河漫游", fragment.mUi4Binding.configTitle1.getText().toString());
         assertEquals("官方网站", fragment.mUi4Binding.configTitle3.getText().toString());
-        StandIn.waitFor(() -> fragment.rankAdapter.getItemCount() == 5 && fragment.mUi4Binding.favoriteList.getAdapter().getItemCount() == 1
+        StandIn.waitFor(() -> fragment.rankAdapter.getItemCount() == 13 && fragment.mUi4Binding.favoriteList.getAdapter().getItemCount() == 1
                 && fragment.mUi4Binding.historyList.getAdapter().getItemCount() == 1);
         RecyclerView ranks = fragment.mUi4Binding.rankList;
         assertEquals("星河漫游", text(ranks, 0, com.valraria.android.tv.R.id.vod_name));
