@@ -174,7 +174,15 @@ public class HomeActivity extends AppCompatActivity {
         if (event.type == RefreshEvent.BUTTONS) applyButtons();
         else if (event.type == RefreshEvent.WEATHER) {
             miniWeatherManager.updateWeatherData();
-            if (mFragment instanceof HomeFragment3 && mFragment.init) ((HomeFragment3) mFragment).refreshWeatherUI();
+            if (mFragment instanceof HomeFragment3 && mFragment.init) {
+                // UI3 hides these when it starts before the show flag is known; the flag shows them again
+                int shown = HawkConfig.isShowWeather() ? View.VISIBLE : View.GONE;
+                HomeFragment3 ui3 = (HomeFragment3) mFragment;
+                ui3.mUi3Binding.forecastContainer.setVisibility(shown);
+                ui3.mUi3Binding.noticeText.setVisibility(shown);
+                ui3.mUi3Binding.citySelect.setVisibility(shown);
+                ui3.refreshWeatherUI();
+            }
         }
         else if (event.type == RefreshEvent.VIDEO) homeContent();
         else if (event.type == RefreshEvent.CONFIG && mFragment != null && mFragment.mBinding != null) HomeUtils.setHomeVod(this, mFragment.mBinding);

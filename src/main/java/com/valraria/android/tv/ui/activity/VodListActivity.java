@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valraria.android.tv.App;
 import com.valraria.android.tv.R;
+import com.valraria.android.tv.ui.presenter.TextPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,11 +88,7 @@ public abstract class VodListActivity extends AppCompatActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView view = new TextView(parent.getContext());
-            view.setFocusable(true);
-            view.setPadding(24, 16, 24, 16);
-            view.setTextColor(getColor(R.color.white));
-            view.setBackgroundResource(R.drawable.selector_btn_bg);
+            TextView view = TextPresenter.chip(parent.getContext());
             return new RecyclerView.ViewHolder(view) {};
         }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valraria.android.tv.R;
+import com.valraria.android.tv.ui.presenter.TextPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +40,7 @@ public class QualityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView view = new TextView(parent.getContext());
-        view.setFocusable(true);
-        view.setPadding(24, 12, 24, 12);
-        view.setTextColor(parent.getContext().getColor(R.color.white));
-        view.setBackgroundResource(R.drawable.selector_btn_bg);
+        TextView view = TextPresenter.chip(parent.getContext());
         return new RecyclerView.ViewHolder(view) {};
     }
 

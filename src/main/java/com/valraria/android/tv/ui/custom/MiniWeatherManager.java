@@ -21,6 +21,7 @@ import com.lzy.okgo.OkGo;
 import com.orhanobut.hawk.Hawk;
 import com.valraria.android.tv.R;
 import com.valraria.android.tv.lvdou.HawkConfig;
+import com.valraria.android.tv.ui.presenter.TextPresenter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -238,9 +239,7 @@ public class MiniWeatherManager {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView view = new TextView(parent.getContext());
-            view.setFocusable(true);
-            view.setPadding(24, 16, 24, 16);
+            TextView view = TextPresenter.chip(parent.getContext());
             view.setOnFocusChangeListener(FocusListener.simpleCityFocus);
             return new CityHolder(view);
         }

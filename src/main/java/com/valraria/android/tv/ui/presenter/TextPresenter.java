@@ -1,5 +1,6 @@
 package com.valraria.android.tv.ui.presenter;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,16 +22,21 @@ public abstract class TextPresenter<T> extends Presenter {
 
     protected abstract void onClick(T item);
 
+    /** A focusable text chip, as the app's lists and rows show their items. */
+    public static TextView chip(Context context) {
+        TextView view = new TextView(context);
+        view.setFocusable(true);
+        view.setGravity(Gravity.CENTER_VERTICAL);
+        view.setPadding(24, 12, 24, 12);
+        view.setTextColor(context.getColor(R.color.white));
+        view.setBackgroundResource(R.drawable.selector_btn_bg);
+        return view;
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
-        TextView view = new TextView(parent.getContext());
-        view.setFocusable(true);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(24, 12, 24, 12);
-        view.setTextColor(parent.getContext().getColor(R.color.white));
-        view.setBackgroundResource(R.drawable.selector_btn_bg);
-        return new ViewHolder(view);
+        return new ViewHolder(chip(parent.getContext()));
     }
 
     @Override

@@ -65,6 +65,7 @@ public class HomeFragment3Test extends HomeLauncher {
         assertEquals("天气晴朗但温度较低，适合户外活动，注意添加衣物保暖", fragment.mUi3Binding.noticeText.getText().toString());
         assertEquals("-2 至 15°", fragment.mUi3Binding.forecastDay1Temp.getText().toString());
         assertEquals("1-13°", fragment.mUi3Binding.forecastDay2Temp.getText().toString());
+        StandIn.waitFor(() -> fragment.mUi3Binding.forecastContainer.isShown() && fragment.mUi3Binding.noticeText.isShown());
         assertTrue(fragment.mUi3Binding.bigClock.getText().toString().matches("\\d\\d:\\d\\d"));
         ListRow row = (ListRow) fragment.mAdapter.get(fragment.mAdapter.size() - 1);
         java.util.Set<String> ids = new java.util.HashSet<>();
