@@ -6,18 +6,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.OkGo;
 import com.valraria.android.tv.App;
-import com.valraria.android.tv.R;
-import com.valraria.android.tv.ui.presenter.TextPresenter;
+import com.valraria.android.tv.ui.adapter.ChipAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,28 +76,29 @@ public class LiveActivity extends AppCompatActivity {
 
     public void play(String[] channel) {
         playing = channel[0];
+        list.getAdapter().notifyDataSetChanged();
         videoView.setVideoURI(Uri.parse(channel[1]));
         videoView.start();
     }
 
-    private final class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView view = TextPresenter.chip(parent.getContext());
-            return new RecyclerView.ViewHolder(view) {};
+    private final class ChannelAdapter extends ChipAdapter<String[]> {
+        ChannelAdapter() {
+            super(channels);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            String[] channel = channels.get(position);
-            ((TextView) holder.itemView).setText(channel[0]);
-            holder.itemView.setOnClickListener(v -> play(channel));
+        protected String text(String[] channel) {
+            return channel[0];
         }
 
         @Override
-        public int getItemCount() {
-            return channels.size();
+        protected boolean activated(String[] channel) {
+            return channel[0].equals(playing);
+        }
+
+        @Override
+        protected void onClick(String[] channel, int position) {
+            play(channel);
         }
     }
 }

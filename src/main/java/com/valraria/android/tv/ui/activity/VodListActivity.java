@@ -1,18 +1,16 @@
 package com.valraria.android.tv.ui.activity;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valraria.android.tv.App;
 import com.valraria.android.tv.R;
-import com.valraria.android.tv.ui.presenter.TextPresenter;
+import com.valraria.android.tv.ui.adapter.ChipAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,24 +82,19 @@ public abstract class VodListActivity extends AppCompatActivity {
         });
     }
 
-    private final class RowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView view = TextPresenter.chip(parent.getContext());
-            return new RecyclerView.ViewHolder(view) {};
+    private final class RowAdapter extends ChipAdapter<Row> {
+        RowAdapter() {
+            super(rows);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            Row row = rows.get(position);
-            ((TextView) holder.itemView).setText(row.detail == null || row.detail.isEmpty() ? row.name : row.name + "  ·  " + row.detail);
-            holder.itemView.setOnClickListener(v -> VideoActivity.start(VodListActivity.this, row.key, row.id, row.name, row.pic));
+        protected String text(Row row) {
+            return row.detail == null || row.detail.isEmpty() ? row.name : row.name + "  ·  " + row.detail;
         }
 
         @Override
-        public int getItemCount() {
-            return rows.size();
+        protected void onClick(Row row, int position) {
+            VideoActivity.start(VodListActivity.this, row.key, row.id, row.name, row.pic);
         }
     }
 }

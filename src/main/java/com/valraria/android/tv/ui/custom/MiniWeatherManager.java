@@ -21,7 +21,7 @@ import com.lzy.okgo.OkGo;
 import com.orhanobut.hawk.Hawk;
 import com.valraria.android.tv.R;
 import com.valraria.android.tv.lvdou.HawkConfig;
-import com.valraria.android.tv.ui.presenter.TextPresenter;
+import com.valraria.android.tv.ui.adapter.ChipAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -223,47 +223,38 @@ public class MiniWeatherManager {
     }
 
     /** The hot cities of the city dialog. */
-    public static class SimpleCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static class SimpleCityAdapter extends ChipAdapter<String> {
         public interface OnCityClick {
             void onCity(String city);
         }
 
-        private final List<String> cities;
         private final OnCityClick listener;
 
         public SimpleCityAdapter(List<String> cities, OnCityClick listener) {
-            this.cities = cities;
+            super(cities);
             this.listener = listener;
         }
 
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView view = TextPresenter.chip(parent.getContext());
-            view.setOnFocusChangeListener(FocusListener.simpleCityFocus);
-            return new CityHolder(view);
+            RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
+            holder.itemView.setOnFocusChangeListener(FocusListener.simpleCityFocus);
+            return holder;
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            String city = cities.get(position);
-            ((TextView) holder.itemView).setText(city);
-            holder.itemView.setOnClickListener(v -> listener.onCity(city));
+        protected String text(String city) {
+            return city;
         }
 
         @Override
-        public int getItemCount() {
-            return cities.size();
+        protected void onClick(String city, int position) {
+            listener.onCity(city);
         }
 
         public static void onItemFocusChange(View view, boolean hasFocus) {
             view.setBackgroundResource(hasFocus ? R.drawable.selector_btn_bg : R.color.transparent);
-        }
-
-        private static final class CityHolder extends RecyclerView.ViewHolder {
-            CityHolder(View view) {
-                super(view);
-            }
         }
     }
 }
