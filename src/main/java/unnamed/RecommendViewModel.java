@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.github.catvod.crawler.Spider;
 import com.lzy.okgo.OkGo;
 import com.valraria.android.tv.App;
 

@@ -3,29 +3,18 @@ package com.valraria.android.tv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.orhanobut.hawk.Hawk;
-import com.valraria.android.tv.lvdou.HawkConfig;
 import com.valraria.android.tv.ui.activity.HomeActivity;
 import com.valraria.android.tv.ui.fragment.HomeFragment3;
 import com.valraria.android.tv.ui.fragment.HomeFragment4;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**

@@ -1,5 +1,6 @@
 package com.valraria.android.tv.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ import unnamed.RecommendViewModel;
 import unnamed.RefreshEvent;
 import unnamed.SiteConfig;
 import unnamed.ToastUtil;
+import unnamed.WeatherApiManager;
 
 /**
  * The launcher: the toolbar, the clock, the notices and the mini weather, and the home fragment
@@ -94,7 +96,7 @@ public class HomeActivity extends AppCompatActivity {
         List<String> notices = new ArrayList<>();
         for (Adm.DataBean.NoticeListBean notice : HawkAdm.getNoticeList()) notices.add(notice.title + "：" + notice.content);
         mBinding.info1.startWithList(notices);
-        unnamed.WeatherApiManager.syncWeatherDisplay();
+        WeatherApiManager.syncWeatherDisplay();
         miniWeatherManager.updateWeatherData();
         mUpdater = Updater.create(this);
         mUpdater.start();
@@ -147,7 +149,7 @@ public class HomeActivity extends AppCompatActivity {
     public void openFunction(int index) {
         switch (index) {
             case 0:
-                startActivity(new android.content.Intent(this, SearchActivity.class));
+                startActivity(new Intent(this, SearchActivity.class));
                 break;
             case 1:
                 LiveActivity.start(this);
@@ -159,7 +161,7 @@ public class HomeActivity extends AppCompatActivity {
                 KeepActivity.start(this);
                 break;
             case 4:
-                startActivity(new android.content.Intent(this, UserActivity.class));
+                startActivity(new Intent(this, UserActivity.class));
                 break;
         }
     }

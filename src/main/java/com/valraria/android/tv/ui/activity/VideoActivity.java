@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.Presenter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +35,10 @@ import com.valraria.android.tv.ui.presenter.QuickPresenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import unnamed.Episode;
@@ -44,6 +46,7 @@ import unnamed.Flag;
 import unnamed.ImageLoader;
 import unnamed.Part;
 import unnamed.Quality;
+import unnamed.RecommendViewModel;
 import unnamed.SiteBean;
 import unnamed.SiteConfig;
 import unnamed.SourceLoader;
@@ -118,7 +121,7 @@ public class VideoActivity extends AppCompatActivity implements BufferCallback {
         mViewModel.detail(getIntent().getStringExtra("key"), getIntent().getStringExtra("id"));
     }
 
-    private ArrayObjectAdapter row(int id, androidx.leanback.widget.Presenter presenter) {
+    private ArrayObjectAdapter row(int id, Presenter presenter) {
         ArrayObjectAdapter adapter = new ArrayObjectAdapter(presenter);
         HorizontalGridView view = findViewById(id);
         view.setHorizontalSpacing(12);
@@ -229,9 +232,9 @@ public class VideoActivity extends AppCompatActivity implements BufferCallback {
             for (SiteBean site : SiteConfig.Holder.INSTANCE.getSites()) {
                 if (!site.isSearchable() || site.getType() == 3) continue;
                 try {
-                    java.util.Map<String, String> query = new java.util.HashMap<>();
+                    Map<String, String> query = new HashMap<>();
                     query.put("wd", part.getName());
-                    found.addAll(unnamed.RecommendViewModel.request(site, query).getList());
+                    found.addAll(RecommendViewModel.request(site, query).getList());
                 } catch (Exception ignored) {
                 }
             }

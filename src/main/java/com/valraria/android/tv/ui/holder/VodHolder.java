@@ -1,7 +1,6 @@
 package com.valraria.android.tv.ui.holder;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -18,7 +18,6 @@ import com.valraria.android.tv.HomeLauncher;
 import com.valraria.android.tv.R;
 import com.valraria.android.tv.StandIn;
 import com.valraria.android.tv.ui.activity.HomeActivity;
-import com.valraria.android.tv.ui.activity.ScreensTest;
 import com.valraria.android.tv.ui.activity.HistoryActivity;
 import com.valraria.android.tv.ui.activity.KeepActivity;
 import com.valraria.android.tv.ui.activity.LiveActivity;
