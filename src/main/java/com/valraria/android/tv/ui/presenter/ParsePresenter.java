@@ -1,26 +1,13 @@
 package com.valraria.android.tv.ui.presenter;
 
 /**
- * The video page's parse chips.
+ * The video page's parse chips: text chips as the function row's.
  */
-public class ParsePresenter extends TextPresenter<String> {
-    public interface OnClickListener {
-        void onItemClick(String item);
+public class ParsePresenter extends FuncPresenter {
+    public interface OnClickListener extends FuncPresenter.OnClickListener {
     }
-
-    private final OnClickListener listener;
 
     public ParsePresenter(OnClickListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    protected String text(String item) {
-        return item;
-    }
-
-    @Override
-    protected void onClick(String item) {
-        listener.onItemClick(item);
+        super(listener);
     }
 }
