@@ -59,40 +59,20 @@ public class SourceLoader {
         return vodRemarks;
     }
 
-    public String getImage() {
-        return image;
-    }
-
     public void setImage(String image) {
         this.image = image;
-    }
-
-    public String getParameter() {
-        return parameter;
     }
 
     public void setParameter(String parameter) {
         this.parameter = parameter;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getSubtitle() {
-        return subtitle;
-    }
-
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public void setContent(String content) {

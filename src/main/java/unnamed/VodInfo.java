@@ -64,10 +64,6 @@ public class VodInfo {
         return site != null ? site.getKey() : siteKey;
     }
 
-    public SiteBean getSite() {
-        return site;
-    }
-
     public void setSite(SiteBean site) {
         this.site = site;
         this.siteKey = site.getKey();

@@ -32,7 +32,6 @@ public class Updater {
     private final Activity activity;
     private AlertDialog dialog;
     private String url;
-    public File file;
 
     private Updater(Activity activity) {
         this.activity = activity;
@@ -106,14 +105,13 @@ public class Updater {
         return true;
     }
 
-    /** Downloads the new version into the cache folder, then closes the dialog. */
+    /** Downloads the new version into the cache folder (update.apk), then closes the dialog. */
     public static void onConfirmClick(Updater updater, View view) {
         File target = new File(updater.activity.getCacheDir(), "update.apk");
         App.execute(() -> {
             try (Response response = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(updater.url).build()).execute()) {
                 if (!response.isSuccessful()) throw new Exception("HTTP " + response.code());
                 Files.write(target.toPath(), response.body().bytes());
-                updater.file = target;
                 ToastUtil.show("下载完成");
             } catch (Exception e) {
                 ToastUtil.show("下载失败");

@@ -260,23 +260,28 @@ public class VideoActivity extends AppCompatActivity implements BufferCallback {
         activity.showSettings();
     }
 
+    /** One skip step (5 s) from a value, kept within 0 to 300 s. */
+    private static int skip(int value, int sign) {
+        return Math.max(0, Math.min(SKIP_MAX, value + sign * SKIP_STEP));
+    }
+
     public static void onOpeningAdd(VideoActivity activity) {
-        activity.opening = Math.min(SKIP_MAX, activity.opening + SKIP_STEP);
+        activity.opening = skip(activity.opening, 1);
         activity.showSettings();
     }
 
     public static void onOpeningSub(VideoActivity activity) {
-        activity.opening = Math.max(0, activity.opening - SKIP_STEP);
+        activity.opening = skip(activity.opening, -1);
         activity.showSettings();
     }
 
     public static void onEndingAdd(VideoActivity activity) {
-        activity.ending = Math.min(SKIP_MAX, activity.ending + SKIP_STEP);
+        activity.ending = skip(activity.ending, 1);
         activity.showSettings();
     }
 
     public static void onEndingSub(VideoActivity activity) {
-        activity.ending = Math.max(0, activity.ending - SKIP_STEP);
+        activity.ending = skip(activity.ending, -1);
         activity.showSettings();
     }
 

@@ -60,8 +60,10 @@ public class ButtonsAndUpdaterTest extends HomeLauncher {
         View confirm = find(updater.getDialog().getWindow().getDecorView(), "立即更新");
         new KeyDispatcher(updater, 0).onKey(confirm, KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertFalse(updater.getDialog().isShowing());
-        StandIn.waitFor(() -> updater.file != null);
-        assertEquals("stand-in update package\n", new String(Files.readAllBytes(updater.file.toPath())));
+        java.io.File file = new java.io.File(home.getCacheDir(), "update.apk");
+        StandIn.waitFor(file::exists);
+        StandIn.waitFor(() -> file.length() == 24);
+        assertEquals("stand-in update package\n", new String(Files.readAllBytes(file.toPath())));
     }
 
     @Test
