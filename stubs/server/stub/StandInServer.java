@@ -97,7 +97,7 @@ public final class StandInServer {
                 case "api/weather/getApiKey": text = weatherKey(query); break;
                 case "api/weather/getConfig": text = weatherConfig(query); break;
                 case "api/ranking/getRankingList": text = ranking(query).toString(); break;
-                case "api/token/check": text = tokenCheck(exchange.getRequestHeaders().getFirst("token")); break;
+                case "api/token/check": text = tokenCheck(exchange.getRequestHeaders().getFirst("token")).toString(); break;
                 case "api/token/refresh": text = tokenRefresh(exchange.getRequestHeaders().getFirst("token")).toString(); break;
                 case "api/update/check": text = answer(1, "ok", json("update.json")).toString(); break;
                 case "weather/now": case "weather/3d": case "weather/lookup": text = weather(path.substring(8), query).toString(); break;
@@ -227,13 +227,11 @@ public final class StandInServer {
         return null;
     }
 
-    private String tokenCheck(String token) throws IOException {
+    private JsonObject tokenCheck(String token) throws IOException {
         JsonObject user = user(token);
         JsonObject body = new JsonObject();
         body.add("userinfo", user);
-        String text = user == null ? answer(0, "token无效", null).toString() : answer(1, "ok", body).toString();
-        JsonObject users = json("users.json");
-        return users.has("encryption_prefix") ? encode(users.get("encryption_prefix").getAsString(), text) : text;
+        return user == null ? answer(0, "token无效", null) : answer(1, "ok", body);
     }
 
     private synchronized JsonObject tokenRefresh(String token) throws IOException {

@@ -28,8 +28,11 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
             case 4: {
                 return VodOvalHolder.handleLongClick((VodOvalHolder)this.owner, (VodInfo)this.item, view);
             }
+            case 5: {
+                return VodRectHolder.handleLongClick((VodRectHolder)this.owner, (VodInfo)this.item, view);
+            }
         }
-        return VodRectHolder.handleLongClick((VodRectHolder)this.owner, (VodInfo)this.item, view);
+        return false;
     }
 
     public final Object owner;

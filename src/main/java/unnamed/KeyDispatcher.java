@@ -26,8 +26,11 @@ public final class KeyDispatcher implements View.OnKeyListener {
             case 0: {
                 return Updater.handleKey((Updater)this.target, view, n, keyEvent);
             }
+            case 1: {
+                return BufferDialog.handleKey((BufferDialog)this.target, view, n, keyEvent);
+            }
         }
-        return BufferDialog.handleKey((BufferDialog)this.target, view, n, keyEvent);
+        return false;
     }
 
     public final Object target;

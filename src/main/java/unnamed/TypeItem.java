@@ -8,14 +8,8 @@ import com.google.gson.annotations.SerializedName;
 public class TypeItem {
     @SerializedName("type_id")
     private String typeId;
-    @SerializedName("type_name")
-    private String typeName;
 
     public String getTypeId() {
         return typeId;
-    }
-
-    public String getTypeName() {
-        return typeName;
     }
 }

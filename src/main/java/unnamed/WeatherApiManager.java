@@ -433,13 +433,13 @@ public final class WeatherApiManager {
         void onSkip();
     }
     
-    /**
-     * 天气API密钥获取回调接口
-     */
     /** The name that the weather callbacks use for CityCallback. */
     public interface CityResolveCallback extends CityCallback {
     }
 
+    /**
+     * 天气API密钥获取回调接口
+     */
     public interface WeatherCallback {
         /**
          * 获取失败回调

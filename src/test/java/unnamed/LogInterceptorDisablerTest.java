@@ -1,22 +1,46 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
+import com.valraria.android.tv.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.Request;
+
 @RunWith(RobolectricTestRunner.class)
 public class LogInterceptorDisablerTest {
     @Test
-    public void turnsOkGoLoggingOff() {
+    public void turnsOkGoLoggingOff() throws Exception {
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Logger.getLogger("OkGo").addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                if (record.getMessage().contains("log-check")) logged.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        Request request = new Request.Builder().url(StandIn.start() + "log-check").build();
+        OkGo.getInstance().getOkHttpClient().newCall(request).execute().close();
+        assertEquals(1, logged.size());
         LogInterceptorDisabler.init();
-        HttpLoggingInterceptor logging = (HttpLoggingInterceptor) OkGo.getInstance().getOkHttpClient().interceptors().get(0);
-        assertEquals(HttpLoggingInterceptor.Level.NONE, logging.getLevel());
-        assertTrue(LogInterceptorDisabler.logDisabled);
+        OkGo.getInstance().getOkHttpClient().newCall(request).execute().close();
+        assertEquals(1, logged.size());
     }
 }

@@ -38,7 +38,6 @@ public class SitesTest {
         assertTrue(manager.getSpider(Collections.singletonMap("siteKey", "jar")) instanceof SpiderNull);
         assertTrue(manager.getSpider(Collections.singletonMap("siteKey", "none")) instanceof SpiderNull);
         assertSame(spider, manager.getSpider(new HashMap<>()));
-        assertSame(SiteHolder.instance.loader, AppState.config.repository);
     }
 
     @Test

@@ -21,10 +21,6 @@ public class HttpLoggingInterceptor implements Interceptor {
         this.level = level;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());

@@ -41,10 +41,6 @@ public class Updater {
         return new Updater(activity);
     }
 
-    public AlertDialog getDialog() {
-        return dialog;
-    }
-
     /** Checks in the background (DeferredRunnable kind 7); the answer comes back as kind 8. */
     public void start() {
         current = this;

@@ -8,23 +8,34 @@ import com.valraria.android.tv.lvdou.HawkConfig;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import stub.StandInServer;
 import unnamed.Config;
 import unnamed.ConfigLoader;
 
 /**
- * Test helper: the stand-in server on a free loopback port, the app's settings pointed at it as a
- * user would set them, and a wait that runs the main looper while answers come in.
+ * Test helper: the stand-in server on a free loopback port over a copy of the sample data (which a
+ * test may change, as a site's data changes), the app's settings pointed at it as a user would set
+ * them, and a wait that runs the main looper while answers come in.
  */
 public final class StandIn {
     private static StandInServer server;
+    private static Path data;
 
     public static synchronized String start() throws Exception {
         if (server == null) {
-            server = new StandInServer(0, Paths.get("stubs/server-data").toAbsolutePath());
+            Path sample = Paths.get("stubs/server-data");
+            data = Files.createTempDirectory("server-data");
+            try (Stream<Path> files = Files.walk(sample)) {
+                for (Path file : (Iterable<Path>) files::iterator) Files.copy(file, data.resolve(sample.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+            server = new StandInServer(0, data);
             server.start();
         }
         Hawk.put(HawkConfig.API_URL, server.base());
@@ -41,6 +52,11 @@ public final class StandIn {
             }
         });
         waitFor(() -> done[0]);
+    }
+
+    /** The server's data folder. */
+    public static Path data() {
+        return data;
     }
 
     /** The requests that the server has had. */

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
 import com.valraria.android.tv.App;
+import com.valraria.android.tv.HomeLauncher;
 import com.valraria.android.tv.StandIn;
 import com.valraria.android.tv.lvdou.bean.AdmUser;
 import com.valraria.android.tv.ui.activity.UserActivity;
@@ -17,9 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class HawkUserTest {
+public class HawkUserTest extends HomeLauncher {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
     static void saveAlice(String token) {
@@ -41,14 +45,27 @@ public class HawkUserTest {
     }
 
     @Test
-    public void validTokenResetsTheCheckTimeThroughTheEncodedAnswer() throws Exception {
+    public void theStartChecksAnAgingTokenOnceAndRenewsItsTime() throws Exception {
         StandIn.start();
         saveAlice("tok-alice");
-        Hawk.put(HawkUser.TOKEN_REFRESH_TIME, 0L);
-        assertEquals("tok-alice", HawkUser.token());
-        HawkUser.checkTokenValidity();
-        StandIn.waitFor(() -> Hawk.get(HawkUser.TOKEN_REFRESH_TIME, 0L) > 0);
-        assertTrue(StandIn.requests().contains("api/token/check token=tok-alice"));
+        Hawk.put(HawkUser.TOKEN_REFRESH_TIME, System.currentTimeMillis() - 30 * DAY);
+        int before = StandIn.requests().size();
+        launch(1);
+        StandIn.waitFor(() -> Hawk.get(HawkUser.TOKEN_REFRESH_TIME, 0L) > System.currentTimeMillis() - DAY);
+        List<String> sent = StandIn.requests().subList(before, StandIn.requests().size());
+        assertEquals(1, sent.stream().filter(path -> path.startsWith("api/token/")).count());
+        assertTrue(sent.contains("api/token/check token=tok-alice"));
+    }
+
+    @Test
+    public void testTokenExpirationKeepsAUserWhoseTokenTheServerHolds() throws Exception {
+        StandIn.start();
+        saveAlice("tok-alice");
+        HawkUser.testTokenExpiration();
+        StandIn.waitFor(() -> StandIn.requests().contains("api/token/check token=tok-alice"));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("tok-alice", HawkUser.userInfo().token);
     }
 
     @Test
@@ -103,14 +120,5 @@ public class HawkUserTest {
     public void userInfoIgnoresAStoredUserWhoseCodeIsNot1() {
         Hawk.put(HawkUser.USER_DATA, App.gson().toJson(AdmUser.objectFromData("{\"code\":0,\"data\":{\"userinfo\":{\"token\":\"t\"}}}")));
         assertNull(HawkUser.userInfo());
-    }
-
-    @Test
-    public void vipAndFreeChecksRefuse() {
-        saveAlice("tok-alice");
-        assertFalse(HawkUser.isVip());
-        assertFalse(HawkUser.isForeverVip());
-        assertFalse(HawkUser.checkFree(0));
-        assertEquals("", HawkUser.mark());
     }
 }

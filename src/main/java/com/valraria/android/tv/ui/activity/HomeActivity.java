@@ -17,11 +17,12 @@ import com.valraria.android.tv.databinding.ActivityHomeBinding;
 import com.valraria.android.tv.impl.Callback;
 import com.valraria.android.tv.lvdou.HawkAdm;
 import com.valraria.android.tv.lvdou.HawkConfig;
-import com.valraria.android.tv.lvdou.HomeUtils;
+import com.valraria.android.tv.lvdou.HawkUser;
 import com.valraria.android.tv.lvdou.Utils;
 import com.valraria.android.tv.lvdou.bean.Adm;
 import com.valraria.android.tv.ui.adapter.ButtonsAdapter;
 import com.valraria.android.tv.ui.custom.MiniWeatherManager;
+import com.valraria.android.tv.ui.dialog.ButtonsDialog;
 import com.valraria.android.tv.ui.fragment.HomeFragment;
 import com.valraria.android.tv.ui.fragment.HomeFragment3;
 import com.valraria.android.tv.ui.fragment.HomeFragment4;
@@ -55,7 +56,6 @@ public class HomeActivity extends AppCompatActivity {
     public Flag mResult;
     public MiniWeatherManager miniWeatherManager;
     public HomeFragment mFragment;
-    public Updater mUpdater;
     private ClockTicker mClock;
 
     @Override
@@ -72,8 +72,13 @@ public class HomeActivity extends AppCompatActivity {
             functions[i].setOnClickListener(v -> openFunction(index));
         }
         mBinding.service.setOnClickListener(v -> ServiceActivity.start(this));
+        mBinding.title.setOnLongClickListener(v -> {
+            ButtonsDialog.create(this).show();
+            return true;
+        });
         applyButtons();
         EventBus.getDefault().register(this);
+        HawkUser.checkLogin();
         HawkAdm.load(this::onAdmin);
     }
 
@@ -98,8 +103,7 @@ public class HomeActivity extends AppCompatActivity {
         mBinding.info1.startWithList(notices);
         WeatherApiManager.syncWeatherDisplay();
         miniWeatherManager.updateWeatherData();
-        mUpdater = Updater.create(this);
-        mUpdater.start();
+        Updater.create(this).start();
         String url = HawkAdm.getSiteConfig().config_url;
         ConfigLoader.load(new Config(url == null || url.isEmpty() ? Utils.getApi("config.json") : url), new Callback() {
             @Override
@@ -166,9 +170,10 @@ public class HomeActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows only the toolbar buttons that are on. */
+    /** Shows only the toolbar buttons that are on; UI3's own live button follows the toolbar's. */
     private void applyButtons() {
         for (ButtonItem item : ButtonsAdapter.ITEMS) findViewById(item.id).setVisibility(item.isOn() ? View.VISIBLE : View.GONE);
+        if (mFragment instanceof HomeFragment3 && mFragment.init) ((HomeFragment3) mFragment).mUi3Binding.btnLive.setVisibility(mBinding.live.getVisibility());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -187,7 +192,6 @@ public class HomeActivity extends AppCompatActivity {
             }
         }
         else if (event.type == RefreshEvent.VIDEO) homeContent();
-        else if (event.type == RefreshEvent.CONFIG && mFragment != null && mFragment.mBinding != null) HomeUtils.setHomeVod(this, mFragment.mBinding);
     }
 
     @Override

@@ -26,7 +26,7 @@ import unnamed.SourceEntry;
 
 /**
  * The channels of the config's live source ("name,url" lines); the chosen one plays in a
- * VideoView, the host's stand-in for a player.
+ * VideoView.
  */
 public class LiveActivity extends AppCompatActivity {
     public final List<String[]> channels = new ArrayList<>();

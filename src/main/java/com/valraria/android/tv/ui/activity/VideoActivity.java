@@ -2,9 +2,11 @@ package com.valraria.android.tv.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -21,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.catvod.utils.Prefers;
 import com.valraria.android.tv.App;
 import com.valraria.android.tv.R;
-import com.valraria.android.tv.databinding.ViewWidgetDisplayBinding;
 import com.valraria.android.tv.db.AppDatabase;
 import com.valraria.android.tv.impl.BufferCallback;
 import com.valraria.android.tv.ui.adapter.QualityAdapter;
@@ -50,6 +51,7 @@ import unnamed.RecommendViewModel;
 import unnamed.SiteBean;
 import unnamed.SiteConfig;
 import unnamed.SourceLoader;
+import unnamed.UrlHandlerChain;
 import unnamed.VideoActivityListener;
 import unnamed.VideoActivityObserver;
 import unnamed.VideoViewModel;
@@ -57,9 +59,9 @@ import unnamed.VodInfo;
 
 /**
  * The video page: a vod's detail from its site, its play sources and episodes; the chosen
- * episode's url, resolved by the url chain, plays in a VideoView (the host's stand-in for a
- * player). Qualities, part searches with their quick results, parses, speed and the opening and
- * ending skips act on this page's own state.
+ * episode's or quality's url, resolved by the url chain, plays in a VideoView at the chosen speed,
+ * from the opening on, and the next episode follows once only the ending is left. Part searches
+ * with their quick results and parses act on this page's own state.
  */
 public class VideoActivity extends AppCompatActivity implements BufferCallback {
     public static final float SPEED_MIN = 0.5f, SPEED_MAX = 3.0f, SPEED_STEP = 0.25f;
@@ -69,7 +71,6 @@ public class VideoActivity extends AppCompatActivity implements BufferCallback {
     public VideoViewModel mViewModel;
     public VodInfo mVod;
     public Flag mFlag;
-    public Quality mQuality;
     public String mParse = PARSES.get(0);
     public float speed = 1.0f;
     public int opening, ending;
@@ -77,7 +78,8 @@ public class VideoActivity extends AppCompatActivity implements BufferCallback {
     public ImageView pic;
     public VideoView videoView;
     public CustomUpDownView speedView, openingView, endingView, bufferView;
-    public ViewWidgetDisplayBinding widget;
+    private MediaPlayer player;
+    private final Runnable endingCheck = this::checkEnding;
     private FlagPresenter flagPresenter;
     private ArrayObjectAdapter flagAdapter, episodeAdapter, parseAdapter, partAdapter, quickAdapter;
     private QualityAdapter qualityAdapter;
@@ -94,7 +96,7 @@ public class VideoActivity extends AppCompatActivity implements BufferCallback {
         content = findViewById(R.id.content);
         pic = findViewById(R.id.pic);
         videoView = findViewById(R.id.video_view);
-        widget = ViewWidgetDisplayBinding.inflate(getLayoutInflater(), (FrameLayout) findViewById(R.id.video), true);
+        videoView.setOnPreparedListener(this::onPrepared);
         name.setText(getIntent().getStringExtra("name"));
         ImageLoader.load(getIntent().getStringExtra("name"), getIntent().getStringExtra("pic"), pic);
         flagPresenter = new FlagPresenter(new VideoActivityListener(this, 6));
@@ -200,7 +202,6 @@ public class VideoActivity extends AppCompatActivity implements BufferCallback {
             for (Episode episode : other.getEpisodes()) if (episode.getName().equals(flag.getEpisode().getName())) qualities.add(new Quality(other.getFlag(), episode.getUrl()));
         }
         activity.qualityAdapter.setItems(qualities, current);
-        activity.mQuality = current;
         activity.play(current.getUrl());
         activity.saveHistory(flag.getEpisode());
     }
@@ -208,6 +209,31 @@ public class VideoActivity extends AppCompatActivity implements BufferCallback {
     public void play(String url) {
         videoView.setVideoURI(Uri.parse(url));
         videoView.start();
+    }
+
+    /** The prepared media plays at the chosen speed from the opening; the ending is watched from now on. */
+    private void onPrepared(MediaPlayer mp) {
+        player = mp;
+        applySpeed(mp);
+        if (opening > 0) videoView.seekTo(opening * 1000);
+        videoView.removeCallbacks(endingCheck);
+        videoView.postDelayed(endingCheck, 1000);
+    }
+
+    private void applySpeed(MediaPlayer mp) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) mp.setPlaybackParams(new PlaybackParams().setSpeed(speed));
+    }
+
+    /** Once only the ending is left, the source's next episode plays; after the last one, playback stops. */
+    private void checkEnding() {
+        int duration = videoView.getDuration();
+        if (ending == 0 || duration <= 0 || videoView.getCurrentPosition() < duration - ending * 1000) {
+            videoView.postDelayed(endingCheck, 1000);
+            return;
+        }
+        int next = mFlag.getEpisodes().indexOf(mFlag.getEpisode()) + 1;
+        if (next < mFlag.getEpisodes().size()) setEpisodeActivated(mFlag.getEpisodes().get(next));
+        else videoView.stopPlayback();
     }
 
     private void saveHistory(Episode episode) {
@@ -220,9 +246,13 @@ public class VideoActivity extends AppCompatActivity implements BufferCallback {
         App.execute(() -> AppDatabase.get().getHistoryDao().insert(item));
     }
 
+    /** The quality's url goes through the url chain, as an episode's does, before it plays. */
     public static void onQualityClick(VideoActivity activity, Quality quality) {
-        activity.mQuality = quality;
-        activity.play(quality.getUrl());
+        try {
+            activity.play(UrlHandlerChain.InstanceHolder.instance.findHandler(quality.getUrl()).rewrite(quality.getUrl()));
+        } catch (Exception e) {
+            activity.play(quality.getUrl());
+        }
     }
 
     /** Searches the searchable sites for the part; the finds become the quick row. */
@@ -251,13 +281,18 @@ public class VideoActivity extends AppCompatActivity implements BufferCallback {
     }
 
     public static void onSpeedAdd(VideoActivity activity) {
-        activity.speed = Math.min(SPEED_MAX, activity.speed + SPEED_STEP);
-        activity.showSettings();
+        activity.setSpeed(Math.min(SPEED_MAX, activity.speed + SPEED_STEP));
     }
 
     public static void onSpeedSub(VideoActivity activity) {
-        activity.speed = Math.max(SPEED_MIN, activity.speed - SPEED_STEP);
-        activity.showSettings();
+        activity.setSpeed(Math.max(SPEED_MIN, activity.speed - SPEED_STEP));
+    }
+
+    /** A new speed shows, and the playing media takes it at once. */
+    private void setSpeed(float value) {
+        speed = value;
+        showSettings();
+        if (player != null && videoView.isPlaying()) applySpeed(player);
     }
 
     /** One skip step (5 s) from a value, kept within 0 to 300 s. */

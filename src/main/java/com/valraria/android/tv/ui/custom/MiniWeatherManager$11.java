@@ -43,7 +43,7 @@ class MiniWeatherManager$11 implements Callback {
         WeatherApiManager.incrementFailCount();
         // The lock is released only inside the posted task, so no new request can start before the
         // cached data and the error state are shown.
-        manager.handler.post(new SwitchRunnable(this, 6));
+        manager.handler.post(() -> showCachedWithError("network"));
     }
 
     @Override
@@ -55,7 +55,7 @@ class MiniWeatherManager$11 implements Callback {
                 WeatherApiManager.incrementFailCount();
                 // The status code is read inside the lambda; this works because response is
                 // effectively final and the code stays readable after the response is closed.
-                manager.handler.post(new ArgRunnable(this, response, 0));
+                manager.handler.post(() -> showCachedWithError("http_error_" + response.code()));
                 return;
             }
 
@@ -64,7 +64,7 @@ class MiniWeatherManager$11 implements Callback {
                 Log.e("MiniWeatherManager", "响应体为空");
                 // An empty body does not call incrementFailCount, unlike a network, HTTP or API
                 // error.
-                manager.handler.post(new SwitchRunnable(this, 0));
+                manager.handler.post(() -> showCachedWithError("empty_response"));
                 return;
             }
 
@@ -75,21 +75,21 @@ class MiniWeatherManager$11 implements Callback {
             // Check for empty content
             if (TextUtils.isEmpty(jsonData)) {
                 Log.e("MiniWeatherManager", "响应内容为空");
-                manager.handler.post(new SwitchRunnable(this, 1));
+                manager.handler.post(() -> showCachedWithError("empty_content"));
                 return;
             }
 
             // Check for garbled text
             if (MiniWeatherManager.containsGarbledText(jsonData)) {
                 Log.e("MiniWeatherManager", "响应包含乱码字符");
-                manager.handler.post(new SwitchRunnable(this, 2));
+                manager.handler.post(() -> showCachedWithError("garbled_content"));
                 return;
             }
 
             // Check if it's valid JSON format
             if (!manager.isValidJson(jsonData)) {
                 Log.e("MiniWeatherManager", "响应不是有效的JSON格式");
-                manager.handler.post(new SwitchRunnable(this, 3));
+                manager.handler.post(() -> showCachedWithError("invalid_json"));
                 return;
             }
 
@@ -104,7 +104,7 @@ class MiniWeatherManager$11 implements Callback {
                 if (!"200".equals(code)) {
                     Log.e("MiniWeatherManager", "天气API返回错误码: " + code);
                     WeatherApiManager.incrementFailCount();
-                    manager.handler.post(new ArgRunnable(this, code, 1));
+                    manager.handler.post(() -> showCachedWithError("api_error_" + code));
                     return;
                 }
 
@@ -145,15 +145,15 @@ class MiniWeatherManager$11 implements Callback {
                     });
                 } else {
                     Log.e("MiniWeatherManager", "天气数据中缺少now字段");
-                    manager.handler.post(new SwitchRunnable(this, 4));
+                    manager.handler.post(() -> showCachedWithError("missing_now"));
                 }
             } catch (Exception e) {
                 Log.e("MiniWeatherManager", "解析天气数据失败: " + e.getMessage(), e);
-                manager.handler.post(new ArgRunnable(this, e, 2));
+                manager.handler.post(() -> showCachedWithError("parse_error: " + e.getMessage()));
             }
         } catch (Exception e) {
             Log.e("MiniWeatherManager", "处理天气响应失败: " + e.getMessage(), e);
-            manager.handler.post(new SwitchRunnable(this, 5));
+            manager.handler.post(() -> showCachedWithError("response_error"));
         } finally {
             // The body and the response are closed separately, and each close swallows its own
             // exception, so a failing close never hides the result that was already posted.

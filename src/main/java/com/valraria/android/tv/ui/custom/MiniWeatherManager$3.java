@@ -96,7 +96,7 @@ class MiniWeatherManager$3 implements Callback {
                     Hawk.put("city", cityValue);
                     Hawk.put("county", locationName);
                     if (this.manager.activity != null) {
-                        this.manager.activity.runOnUiThread(new ArgRunnable(this, locationName, 3));
+                        this.manager.activity.runOnUiThread(() -> updateCityTextView(locationName));
                     }
 
                     // The cache is cleared before the fetch so weather for the previous city

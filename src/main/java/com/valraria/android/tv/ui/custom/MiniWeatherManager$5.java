@@ -17,17 +17,17 @@ class MiniWeatherManager$5 implements CityResolveCallback {
 
     @Override
     public void onCityResolved(String city) {
-        App.post(new ArgRunnable(this, city, 4));
+        App.post(() -> manager.updateWeatherForLocation(city));
     }
 
     @Override
     public void onSkip() {
-        App.post(new WeatherStepTask(this, 0));
+        App.post(() -> manager.forceUpdateWeatherData(false));
     }
 
     @Override
     public void onError(String error) {
-        App.post(new WeatherStepTask(this, 1));
+        App.post(() -> manager.forceUpdateWeatherData(false));
     }
 
     public static void handleResolvedCity(MiniWeatherManager$5 o, String city) {

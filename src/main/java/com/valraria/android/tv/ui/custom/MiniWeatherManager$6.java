@@ -32,14 +32,14 @@ class MiniWeatherManager$6 implements WeatherCallback {
             this.manager.lookupLocationIdAndFetchWeather(this.displayLocation, stringApiKey, this.isRegionChanged);
         } else {
             Log.e("MiniWeatherManager", "API密钥类型错误: " + (apiKey != null ? apiKey.getClass().getName() : "null"));
-            this.manager.handler.post(new WeatherRetryTask(this, 0));
+            this.manager.handler.post(this::apiKeyTypeError);
         }
     }
 
     @Override
     public void onError(String errorMessage) {
         Log.e("MiniWeatherManager", "获取API密钥失败: " + errorMessage);
-        this.manager.handler.post(new WeatherRetryTask(this, 1));
+        this.manager.handler.post(this::apiKeyFetchError);
     }
 
     /**

@@ -47,7 +47,6 @@ public class MiniWeatherManager {
     public final TextView weatherTemp;
     public final TextView weatherLocation;
     public volatile boolean isRequestInProgress;
-    public String lastError;
     private final Runnable updateTask = this::updateWeatherData;
 
     public MiniWeatherManager(Activity activity, View container, ImageView icon, TextView temp, TextView location, View settings) {
@@ -157,7 +156,6 @@ public class MiniWeatherManager {
     }
 
     public void updateUIOnError(String reason) {
-        lastError = reason;
         if (TextUtils.isEmpty(weatherTemp.getText())) weatherTemp.setText("--°");
     }
 

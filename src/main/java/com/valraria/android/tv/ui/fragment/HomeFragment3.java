@@ -1263,7 +1263,7 @@ public class HomeFragment3 extends HomeFragment {
         }
 
         String sourceKey = homeSite.getKey();
-        RecommendViewModel recommendViewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(RecommendViewModel.class);
+        RecommendViewModel recommendViewModel = new RecommendViewModel();
 
         recommendViewModel.result.observe(this, result -> onRecommendResult(recommendViewModel, result));
 
@@ -1535,10 +1535,14 @@ public class HomeFragment3 extends HomeFragment {
         v.setScaleY(hasFocus ? 1.1f : 1.0f);
     }
 
-    // The position of the recommend header in the adapter, or -1 without one
+    // Where the recommend row begins: the recommend header, else the recommend row that an
+    // earlier load put in its place; -1 without either
     private int getRecommendIndex() {
         for (int i = 0; i < mAdapter.size(); i++) {
             if (Integer.valueOf(R.string.home_recommend).equals(mAdapter.get(i))) return i;
+        }
+        for (int i = 0; i < mAdapter.size(); i++) {
+            if (mAdapter.get(i) instanceof ListRow) return i;
         }
         return -1;
     }

@@ -494,9 +494,9 @@ public class HomeFragment4 extends HomeFragment {
         String page = "1";
         HashMap<String, String> params = new HashMap<>();
 
-        // Scoping to this fragment returns the same RecommendViewModel on every call. Each call
-        // adds an observer, and handleRecommendResult removes it on the first delivery.
-        RecommendViewModel viewModel = new ViewModelProvider(HomeFragment4.this, new ViewModelProvider.NewInstanceFactory()).get(RecommendViewModel.class);
+        // Each load has its own RecommendViewModel, so its observer sees only this load's answer.
+        // handleRecommendResult removes the observer on that delivery.
+        RecommendViewModel viewModel = new RecommendViewModel();
         viewModel.result.observe(HomeFragment4.this, result -> handleRecommendResult(viewModel, result));
         viewModel.load(siteKey, categoryId, page, params);
     }

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.view.KeyEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.catvod.utils.Prefers;
 import com.google.android.material.slider.Slider;
+import com.valraria.android.tv.HomeLauncher;
+import com.valraria.android.tv.R;
 import com.valraria.android.tv.StandIn;
 import com.valraria.android.tv.ui.dialog.BufferDialog;
 
@@ -19,20 +25,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.Episode;
 import unnamed.Flag;
+import unnamed.ProxyUrlHandler;
 import unnamed.SourceLoader;
 import unnamed.VideoActivityListener;
 
 @RunWith(RobolectricTestRunner.class)
-public class VideoActivityTest {
+public class VideoActivityTest extends HomeLauncher {
     private static VideoActivity open(String id) throws Exception {
         StandIn.loadConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
                 .putExtra("key", "demo").putExtra("id", id).putExtra("name", "山城往事").putExtra("pic", "");
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-        StandIn.waitFor(() -> activity.mFlag != null && activity.mQuality != null);
+        StandIn.waitFor(() -> activity.mFlag != null && shadowOf(activity.videoView).getVideoURIString() != null);
         return activity;
     }
 
@@ -52,14 +63,38 @@ public class VideoActivityTest {
     }
 
     @Test
-    public void anotherSourceAndItsQualities() throws Exception {
-        VideoActivity activity = open("101");
-        assertEquals(2, activity.mVod.getFlags().size());
-        new VideoActivityListener(activity, 6).onItemClick(activity.mVod.getFlags().get(1));
-        assertEquals("线路二", activity.mFlag.getFlag());
-        assertEquals(StandIn.start() + "files/star-2.m3u8", shadowOf(activity.videoView).getVideoURIString());
-        new VideoActivityListener(activity, 6).onItemClick(new unnamed.Quality("线路一", "http://127.0.0.1:1/star.mp4"));
-        assertEquals("http://127.0.0.1:1/star.mp4", shadowOf(activity.videoView).getVideoURIString());
+    public void speedOpeningEndingAndQualityActOnThePlayer() throws Exception {
+        HomeActivity home = launch(1);
+        home.mFragment.mBinding.rlVodOne.performClick();
+        VideoActivity activity = ScreensTest.next(home, VideoActivity.class);
+        ShadowVideoView video = shadowOf(activity.videoView);
+        StandIn.waitFor(() -> video.getVideoURIString() != null);
+        assertEquals(StandIn.start() + "files/star-1.mp4", video.getVideoURIString());
+        RecyclerView qualities = activity.findViewById(R.id.quality);
+        qualities.getChildAt(1).performClick();
+        assertEquals("http://127.0.0.1:" + ProxyUrlHandler.PORT + "/proxy?star-1", video.getVideoURIString());
+        for (int i = 0; i < 2; i++) new VideoActivityListener(activity, 0).onAdd();
+        for (int i = 0; i < 2; i++) new VideoActivityListener(activity, 2).onAdd();
+        for (int i = 0; i < 4; i++) new VideoActivityListener(activity, 4).onAdd();
+        float[] speed = new float[1];
+        video.setDuration(60000);
+        video.getOnPreparedListener().onPrepared(new MediaPlayer() {
+            @Override
+            public void setPlaybackParams(PlaybackParams params) {
+                speed[0] = params.getSpeed();
+            }
+        });
+        assertEquals(1.5f, speed[0], 0);
+        assertEquals(10000, activity.videoView.getCurrentPosition());
+        new VideoActivityListener(activity, 1).onSud();
+        assertEquals(1.25f, speed[0], 0);
+        activity.videoView.seekTo(39000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("第1集", activity.mFlag.getEpisode().getName());
+        activity.videoView.seekTo(40000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("第2集", activity.mFlag.getEpisode().getName());
+        assertEquals(StandIn.start() + "files/star-2.mp4", video.getVideoURIString());
     }
 
     @Test
@@ -86,7 +121,7 @@ public class VideoActivityTest {
         Prefers.put("exo_buffer", 20);
         BufferDialog.create(activity).show();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        Slider slider = dialog.findViewById(com.valraria.android.tv.R.id.slider);
+        Slider slider = dialog.findViewById(R.id.slider);
         assertEquals(15f, slider.getValue(), 0);
         slider.setValue(4);
         assertEquals(4, Prefers.getInt("exo_buffer"));

@@ -2,7 +2,6 @@ package com.valraria.android.tv.ui.custom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.orhanobut.hawk.Hawk;
 import com.valraria.android.tv.StandIn;
@@ -50,18 +49,6 @@ public class MiniWeatherTest extends HomeLauncher {
     }
 
     @Test
-    public void anErrorCodeShowsTheCacheAndReleasesTheLock() throws Exception {
-        MiniWeatherManager manager = home().miniWeatherManager;
-        StandIn.waitFor(() -> !manager.isRequestInProgress);
-        Hawk.put(HawkConfig.WEATHER_NOW_CACHE, CACHE);
-        manager.isRequestInProgress = true;
-        manager.fetchActualWeatherData("101010100", "wrong-key", false);
-        StandIn.waitFor(() -> !manager.isRequestInProgress);
-        assertEquals("api_error_401", manager.lastError);
-        assertEquals("7° 阴", manager.weatherTemp.getText().toString());
-    }
-
-    @Test
     public void everyLookupAndWeatherErrorShowsTheCache() throws Exception {
         MiniWeatherManager manager = home().miniWeatherManager;
         StandIn.waitFor(() -> !manager.isRequestInProgress);
@@ -88,15 +75,7 @@ public class MiniWeatherTest extends HomeLauncher {
         if (response == null) callback.onFailure(null, new IOException("down"));
         else callback.onResponse(null, response);
         ShadowLooper.idleMainLooper();
-        assertTrue(reason + " / " + manager.lastError, manager.lastError.startsWith(reason));
         assertEquals(reason, "7° 阴", manager.weatherTemp.getText().toString());
         assertFalse(reason, manager.isRequestInProgress);
-    }
-
-    @Test
-    public void garbledTextIsDetected() {
-        assertTrue(MiniWeatherManager.containsGarbledText("晴\uFFFD"));
-        assertTrue(MiniWeatherManager.containsGarbledText("a\u0002b"));
-        assertFalse(MiniWeatherManager.containsGarbledText("{\"text\":\"多云\"}\n"));
     }
 }

@@ -16,6 +16,7 @@ import com.valraria.android.tv.R;
 import com.valraria.android.tv.StandIn;
 import com.valraria.android.tv.Updater;
 import com.valraria.android.tv.ui.activity.HomeActivity;
+import com.valraria.android.tv.ui.fragment.HomeFragment3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,41 +26,40 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Files;
 
-import unnamed.KeyDispatcher;
 import unnamed.ScreenUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ButtonsAndUpdaterTest extends HomeLauncher {
     @Test
-    public void aButtonTurnedOffLeavesTheToolbar() throws Exception {
-        HomeActivity home = launch(1);
-        if (home.mUpdater.getDialog() != null) home.mUpdater.getDialog().dismiss();
-        ButtonsDialog.create(home).show();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    public void theTitlesLongPressTurnsToolbarButtonsOffForGood() throws Exception {
+        HomeActivity home = launch(3);
+        assertTrue(home.mBinding.title.performLongClick());
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.recycler) != null) dialog = shown;
         assertEquals((int) (ScreenUtil.getScreenWidth() * 0.4F), dialog.getWindow().getAttributes().width);
         RecyclerView list = dialog.findViewById(R.id.recycler);
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, ((HomeFragment3) home.mFragment).mUi3Binding.btnLive.getVisibility());
         assertEquals(View.GONE, home.mBinding.keep.getVisibility());
         assertEquals(View.VISIBLE, home.mBinding.search.getVisibility());
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, home.mBinding.keep.getVisibility());
+        finish();
+        assertEquals(View.GONE, launch(3).mBinding.keep.getVisibility());
     }
 
     @Test
     public void aNewerVersionIsOfferedCancelClosesAndConfirmDownloads() throws Exception {
         HomeActivity home = launch(1);
-        Updater updater = home.mUpdater;
-        StandIn.waitFor(() -> updater.getDialog() != null && updater.getDialog().isShowing());
-        View cancel = find(updater.getDialog().getWindow().getDecorView(), "取消");
-        cancel.performClick();
-        assertFalse(updater.getDialog().isShowing());
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        find(offer.getWindow().getDecorView(), "取消").performClick();
+        assertFalse(offer.isShowing());
         Updater.handleResult("{\"code\":1,\"data\":{\"version_code\":2,\"version_name\":\"1.1\",\"url\":\"files/app-update.apk\"}}");
-        View confirm = find(updater.getDialog().getWindow().getDecorView(), "立即更新");
-        new KeyDispatcher(updater, 0).onKey(confirm, KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        assertFalse(updater.getDialog().isShowing());
+        Dialog again = ShadowDialog.getLatestDialog();
+        find(again.getWindow().getDecorView(), "立即更新").dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertFalse(again.isShowing());
         java.io.File file = new java.io.File(home.getCacheDir(), "update.apk");
         StandIn.waitFor(file::exists);
         StandIn.waitFor(() -> file.length() == 24);
@@ -71,7 +71,7 @@ public class ButtonsAndUpdaterTest extends HomeLauncher {
         Updater updater = Updater.create(org.robolectric.Robolectric.buildActivity(com.valraria.android.tv.ui.activity.SearchActivity.class).setup().get());
         updater.start();
         Updater.handleResult("{\"code\":1,\"data\":{\"version_code\":1,\"version_name\":\"1.0\",\"url\":\"files/app-update.apk\"}}");
-        assertNull(updater.getDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private static View find(View root, String text) {

@@ -13,6 +13,10 @@ import android.widget.EditText;
 import androidx.leanback.widget.ListRow;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
 import com.valraria.android.tv.HomeLauncher;
 import com.valraria.android.tv.R;
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import unnamed.VodInfo;
 
@@ -126,15 +132,39 @@ public class HomeFragment3Test extends HomeLauncher {
         }
     }
 
+    private static String firstRecommend(HomeFragment3 fragment) {
+        return ((VodInfo) ((ListRow) fragment.mAdapter.get(0)).getAdapter().get(0)).getVodName();
+    }
+
     @Test
-    public void recommendRowNeedsAppEAndTheRefreshButtonReloadsIt() throws Exception {
+    public void aRefreshShowsTheSitesNewFilmsInOneRowOnlyWithAppE() throws Exception {
         HomeFragment3 fragment = ui3();
+        Path site = StandIn.data().resolve("site.json");
+        String sample = Files.readString(site);
+        JsonObject changed = JsonParser.parseString(sample).getAsJsonObject();
+        JsonArray vods = new JsonArray();
+        for (JsonElement vod : changed.getAsJsonArray("vods")) if (!vod.getAsJsonObject().get("type_id").getAsString().equals("1")) vods.add(vod);
+        for (int i = 1; i <= 3; i++) vods.add(JsonParser.parseString("{\"vod_id\":\"90" + i + "\",\"type_id\":\"1\",\"vod_name\":\"新片" + i + "\",\"vod_pic\":\"\",\"vod_play_url\":\"\"}"));
+        changed.add("vods", vods);
+        try {
+            Files.writeString(site, changed.toString());
+            for (int press = 0; press < 3; press++) {
+                Object before = fragment.mAdapter.get(fragment.mAdapter.size() - 1);
+                fragment.mUi3Binding.refreshBtn.performClick();
+                StandIn.waitFor(() -> fragment.mAdapter.get(fragment.mAdapter.size() - 1) != before);
+                assertEquals(1, fragment.mAdapter.size());
+                assertEquals("新片1", firstRecommend(fragment));
+            }
+        } finally {
+            Files.writeString(site, sample);
+        }
         Hawk.put("app_e", "false");
+        int asked = StandIn.requests().size();
         fragment.mUi3Binding.refreshBtn.performClick();
-        StandIn.waitFor(() -> !(fragment.mAdapter.get(fragment.mAdapter.size() - 1) instanceof ListRow));
-        Hawk.put("app_e", "true");
-        fragment.mUi3Binding.refreshBtn.performClick();
-        StandIn.waitFor(() -> fragment.mAdapter.get(fragment.mAdapter.size() - 1) instanceof ListRow);
+        StandIn.waitFor(() -> StandIn.requests().subList(asked, StandIn.requests().size()).stream().filter(path -> path.startsWith("cms/")).count() == 2);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("新片1", firstRecommend(fragment));
     }
 
     @Test

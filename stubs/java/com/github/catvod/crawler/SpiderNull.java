@@ -1,3 +1,4 @@
+// Stand-in for the catvod spider library's SpiderNull (not served): the spider that answers nothing.
 package com.github.catvod.crawler;
 
 /**

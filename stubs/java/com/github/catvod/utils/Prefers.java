@@ -1,3 +1,4 @@
+// Stand-in for the catvod library's Prefers (not served): a settings store on the default shared preferences.
 package com.github.catvod.utils;
 
 import android.content.SharedPreferences;

@@ -1,3 +1,4 @@
+// Stand-in for the catvod spider library's Spider (not served): the base of a site's spider.
 package com.github.catvod.crawler;
 
 import android.content.Context;
