@@ -20,7 +20,7 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class LogInterceptorDisablerTest {
     @Test
-    public void turnsOkGoLoggingOff() throws Exception {
+    public void theAppsStartTurnsOkGoLoggingOff() throws Exception {
         List<String> logged = new CopyOnWriteArrayList<>();
         Logger.getLogger("OkGo").addHandler(new Handler() {
             @Override
@@ -38,9 +38,6 @@ public class LogInterceptorDisablerTest {
         });
         Request request = new Request.Builder().url(StandIn.start() + "log-check").build();
         OkGo.getInstance().getOkHttpClient().newCall(request).execute().close();
-        assertEquals(1, logged.size());
-        LogInterceptorDisabler.init();
-        OkGo.getInstance().getOkHttpClient().newCall(request).execute().close();
-        assertEquals(1, logged.size());
+        assertEquals(0, logged.size());
     }
 }

@@ -10,6 +10,8 @@ import com.orhanobut.hawk.Hawk;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import unnamed.LogInterceptorDisabler;
+
 public class App extends Application {
     private static App instance;
     private static final Gson GSON = new Gson();
@@ -37,5 +39,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         Hawk.init(this).build();
+        LogInterceptorDisabler.init();
     }
 }
