@@ -7,7 +7,6 @@ public final class RefreshEvent {
     public static final int CONFIG = 1;
     public static final int VIDEO = 2;
     public static final int IMAGE = 3;
-    public static final int KEEP = 5;
     public static final int BUTTONS = 6;
     public static final int WEATHER = 7;
 

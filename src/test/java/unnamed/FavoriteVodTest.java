@@ -45,7 +45,7 @@ public class FavoriteVodTest {
         }
         for (FavoriteVod vod : FavoriteVod.getAll()) assertEquals(vod.getVodId().equals("101") ? 1 : 7, vod.getCid());
         assertEquals(1, events.size());
-        assertEquals(RefreshEvent.KEEP, events.get(0).type);
+        assertEquals(5, events.get(0).type);
     }
 
     @Test
