@@ -64,6 +64,10 @@ public class VodInfo {
         return site != null ? site.getKey() : siteKey;
     }
 
+    public void setSiteKey(String siteKey) {
+        this.siteKey = siteKey;
+    }
+
     public void setSite(SiteBean site) {
         this.site = site;
         this.siteKey = site.getKey();

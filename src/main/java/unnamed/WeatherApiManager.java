@@ -32,6 +32,9 @@ public final class WeatherApiManager {
     // 标志位，避免重复记录错误
     public static final AtomicBoolean errorLogged = new AtomicBoolean(false);
 
+    // Server errors in a row of the weather display sync; a success starts the count again.
+    private static int syncRetries;
+
     /**
      * Never read or written in this class.
      */
@@ -326,6 +329,7 @@ public final class WeatherApiManager {
             .execute(new StringCallback() {
                 @Override
                 public void onSuccess(final Response<String> response) {
+                    syncRetries = 0;
                     try {
                         final String res = decryptResponse(response, "weather/getConfig");
                         AppLogger.debug("WeatherApiManager", "获取天气配置响应(已解密)");
@@ -346,20 +350,19 @@ public final class WeatherApiManager {
                                 final String weatherApiLookup = data.optString("weather_api_lookup", "");
                                 
                                 // 更新HawkConfig静态变量
+                                // 同时存储到本地
                                 if (!TextUtils.isEmpty(weatherApiNow)) {
                                     HawkConfig.WEATHER_API_NOW = weatherApiNow;
+                                    Hawk.put("weather_api_now", weatherApiNow);
                                 }
                                 if (!TextUtils.isEmpty(weatherApi3d)) {
                                     HawkConfig.WEATHER_API_3D = weatherApi3d;
+                                    Hawk.put("weather_api_3d", weatherApi3d);
                                 }
                                 if (!TextUtils.isEmpty(weatherApiLookup)) {
                                     HawkConfig.WEATHER_API_LOOKUP = weatherApiLookup;
+                                    Hawk.put("weather_api_lookup", weatherApiLookup);
                                 }
-                                
-                                // 同时存储到本地
-                                Hawk.put("weather_api_now", weatherApiNow);
-                                Hawk.put("weather_api_3d", weatherApi3d);
-                                Hawk.put("weather_api_lookup", weatherApiLookup);
 
                                 // 更新天气显示开关
                                 HawkConfig.setShowWeather(showWeather);
@@ -391,9 +394,10 @@ public final class WeatherApiManager {
                 public void onError(final Response<String> response) {
                     Log.e("WeatherApiManager", "获取天气配置网络请求失败: " + response.message() + ", 状态码: " + response.code());
                     
-                    // Server errors of 500 and above are retried every 2 s with no limit. Codes
+                    // Server errors of 500 and above are retried every 2 s, three times in a row at
+                    // most, and are then handled like the codes from 400. Codes
                     // from 1 to 399, such as redirects, change nothing.
-                    if (response.code() >= 500) { // 服务器错误
+                    if (response.code() >= 500 && syncRetries++ < 3) { // 服务器错误
                         // 延迟重试
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 WeatherTasks.SYNC_WEATHER_DISPLAY,

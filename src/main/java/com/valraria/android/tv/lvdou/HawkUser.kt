@@ -128,9 +128,9 @@ object HawkUser {
                         }
 
                         if (shouldDecrypt && detectedPrefix != null) {
-                            // Removes every occurrence of the prefix, not only the leading one,
+                            // Removes only the leading prefix,
                             // before the remainder is decrypted.
-                            result = result.replace(detectedPrefix, "")
+                            result = result.removePrefix(detectedPrefix)
                             result = Utils.dataDecryption(result, "TOKEN检查", false)
                         } else {
                             Log.d(TAG, "TOKEN检查响应未加密，直接使用原始数据")

@@ -324,9 +324,8 @@ public class HomeUtils {
             if (parameter.contains("===")) {
                 String image = homeConfigBean.getCoverimage();
                 // The web and video branches read the text after "===", so the parameter needs
-                // something after it. split drops trailing empty pieces, and "web===" gives only
-                // one element.
-                String[] parameters = parameter.split("===");
+                // a second element. The limit -1 keeps an empty one, so "web===" gives two.
+                String[] parameters = parameter.split("===", -1);
                 
                 // The prefix is tested on the whole parameter, so a site key that starts with
                 // "live" or "web" is routed to those pages, not to the video page.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,17 +12,22 @@ import android.widget.TextView;
 import androidx.leanback.widget.ListRow;
 
 import com.orhanobut.hawk.Hawk;
+import com.valraria.android.tv.App;
 import com.valraria.android.tv.HomeLauncher;
 import com.valraria.android.tv.StandIn;
 import com.valraria.android.tv.databinding.FragmentHomeBinding;
+import com.valraria.android.tv.lvdou.bean.Adm;
 import com.valraria.android.tv.ui.activity.CollectActivity;
 import com.valraria.android.tv.ui.activity.HomeActivity;
 import com.valraria.android.tv.ui.activity.VideoActivity;
+import com.valraria.android.tv.ui.activity.WebActivity;
 import com.valraria.android.tv.ui.holder.VodRectHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
 
 import unnamed.ClockTask;
 import unnamed.ClockTicker;
@@ -41,6 +47,10 @@ public class HomeUtilsTest extends HomeLauncher {
         assertEquals("101", intent.getStringExtra("id"));
         assertEquals("星河漫游", intent.getStringExtra("name"));
         assertEquals(StandIn.start() + "files/poster1.png", intent.getStringExtra("pic"));
+        Method click = HomeUtils.class.getDeclaredMethod("onClickListener", Activity.class, Adm.DataBean.HomeConfigBean.class);
+        click.setAccessible(true);
+        click.invoke(null, home, App.gson().fromJson("{\"title\":\"官网\",\"parameter\":\"web===\"}", Adm.DataBean.HomeConfigBean.class));
+        assertEquals(WebActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

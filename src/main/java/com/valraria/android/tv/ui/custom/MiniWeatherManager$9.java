@@ -58,9 +58,9 @@ class MiniWeatherManager$9 implements Callback {
                             if (this.this$0.activity != null) {
                                 // UI updates are skipped when no activity is attached. The default
                                 // ID is still stored.
-                                this.this$0.activity.runOnUiThread(new CityNameRunnable(this, this.val$cityName, 1));
+                                this.this$0.activity.runOnUiThread(new CityNameRunnable(this, "北京", 1));
                             }
-                            Hawk.put("weather_city_id", "101010100");
+                            this.this$0.saveCurrentCity("101010100", "北京");
                             this.this$0.forceUpdateWeatherData(true);
                         } else {
                             JsonObject asJsonObject = asJsonArray.get(0).getAsJsonObject();
@@ -145,7 +145,7 @@ class MiniWeatherManager$9 implements Callback {
             // 8 is View.GONE. The location label gets the text but stays hidden.
             this.this$0.weatherLocation.setVisibility(8);
         }
-        Notify.show("已设置城市: " + str);
+        Notify.show("未找到城市: " + this.val$cityName + "，已使用默认城市: " + str);
     }
 
     private void applyFoundCityName(String str) {

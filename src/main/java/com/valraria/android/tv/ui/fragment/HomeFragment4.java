@@ -422,6 +422,7 @@ public class HomeFragment4 extends HomeFragment {
                                     vodInfo.setPlayCount(item.optInt("play_count", 0));
 
                                     String siteKey = item.getString("site_key");
+                                    vodInfo.setSiteKey(siteKey);
                                     // An unknown site_key leaves the site unset, but the entry is
                                     // still listed.
                                     SiteBean site = SiteHolder.instance.loader.getSite(siteKey);

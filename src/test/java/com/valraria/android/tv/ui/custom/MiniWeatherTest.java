@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -46,6 +47,20 @@ public class MiniWeatherTest extends HomeLauncher {
         assertEquals("101020100", Hawk.get("weather_city_id"));
         assertEquals("上海", manager.weatherLocation.getText().toString());
         assertFalse(manager.isRequestInProgress);
+    }
+
+    @Test
+    public void aCityTheLookupDoesNotFindShowsAndUsesTheDefaultCity() throws Exception {
+        MiniWeatherManager manager = home().miniWeatherManager;
+        StandIn.waitFor(() -> !manager.isRequestInProgress);
+        manager.updateWeatherForLocation("上海");
+        StandIn.waitFor(() -> "18° 多云".equals(manager.weatherTemp.getText().toString()));
+        new MiniWeatherManager$9(manager, "火星").onResponse(null, response(200, "{\"code\":\"200\",\"location\":[]}"));
+        ShadowLooper.idleMainLooper();
+        assertEquals("未找到城市: 火星，已使用默认城市: 北京", ShadowToast.getTextOfLatestToast());
+        StandIn.waitFor(() -> "12° 晴".equals(manager.weatherTemp.getText().toString()));
+        assertEquals("101010100", Hawk.get("weather_city_id"));
+        assertEquals("北京", manager.weatherLocation.getText().toString());
     }
 
     @Test

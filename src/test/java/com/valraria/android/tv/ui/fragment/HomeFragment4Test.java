@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valraria.android.tv.App;
 import com.valraria.android.tv.FavoritesHelper;
 import com.valraria.android.tv.HomeLauncher;
@@ -25,9 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
+import unnamed.EventNotifier;
 import unnamed.SourceLoader;
+import unnamed.VodInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragment4Test extends HomeLauncher {
@@ -66,6 +75,28 @@ public class HomeFragment4Test extends HomeLauncher {
         assertEquals("103", intent.getStringExtra("id"));
         fragment.mUi4Binding.rankList.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("104", shadowOf(home).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void aSecondRecommendLoadShowsItsOwnAnswer() throws Exception {
+        HomeActivity home = launch(4);
+        HomeFragment4 fragment = (HomeFragment4) home.mFragment;
+        StandIn.waitFor(() -> fragment.mUi4Binding.recycler.getAdapter().getItemCount() == 2);
+        Field rows = HomeFragment4.class.getDeclaredField("mUi4Adapter");
+        rows.setAccessible(true);
+        ArrayObjectAdapter adapter = (ArrayObjectAdapter) rows.get(fragment);
+        Path site = StandIn.data().resolve("site.json");
+        String sample = Files.readString(site);
+        try {
+            JsonObject changed = JsonParser.parseString(sample).getAsJsonObject();
+            changed.add("vods", JsonParser.parseString("[{\"vod_id\":\"901\",\"type_id\":\"1\",\"vod_name\":\"新片\",\"vod_pic\":\"\",\"vod_play_url\":\"\"}]"));
+            Files.writeString(site, changed.toString());
+            EventNotifier.postVideo();
+            StandIn.waitFor(() -> "新片".equals(((VodInfo) ((ListRow) adapter.get(adapter.size() - 1)).getAdapter().get(0)).getVodName()));
+            assertEquals(1, ((ListRow) adapter.get(adapter.size() - 1)).getAdapter().size());
+        } finally {
+            Files.writeString(site, sample);
+        }
     }
 
     @Test
