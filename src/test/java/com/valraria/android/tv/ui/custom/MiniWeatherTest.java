@@ -39,7 +39,7 @@ public class MiniWeatherTest extends HomeLauncher {
     }
 
     @Test
-    public void aCityNameEndsWithItsWeatherShown() throws Exception {
+    public void aCityNameEndsWithItsWeatherShownAndAnUnfoundOneWithTheDefault() throws Exception {
         MiniWeatherManager manager = home().miniWeatherManager;
         StandIn.waitFor(() -> !manager.isRequestInProgress);
         manager.updateWeatherForLocation("上海");
@@ -47,14 +47,6 @@ public class MiniWeatherTest extends HomeLauncher {
         assertEquals("101020100", Hawk.get("weather_city_id"));
         assertEquals("上海", manager.weatherLocation.getText().toString());
         assertFalse(manager.isRequestInProgress);
-    }
-
-    @Test
-    public void aCityTheLookupDoesNotFindShowsAndUsesTheDefaultCity() throws Exception {
-        MiniWeatherManager manager = home().miniWeatherManager;
-        StandIn.waitFor(() -> !manager.isRequestInProgress);
-        manager.updateWeatherForLocation("上海");
-        StandIn.waitFor(() -> "18° 多云".equals(manager.weatherTemp.getText().toString()));
         new MiniWeatherManager$9(manager, "火星").onResponse(null, response(200, "{\"code\":\"200\",\"location\":[]}"));
         ShadowLooper.idleMainLooper();
         assertEquals("未找到城市: 火星，已使用默认城市: 北京", ShadowToast.getTextOfLatestToast());
