@@ -395,8 +395,8 @@ public final class WeatherApiManager {
                     Log.e("WeatherApiManager", "获取天气配置网络请求失败: " + response.message() + ", 状态码: " + response.code());
                     
                     // Server errors of 500 and above are retried every 2 s, three times in a row at
-                    // most, and are then handled like the codes from 400. Codes
-                    // from 1 to 399, such as redirects, change nothing.
+                    // most, and are then handled like the codes from 400. Codes from 1 to 399, such
+                    // as redirects, change nothing.
                     if (response.code() >= 500 && syncRetries++ < 3) { // 服务器错误
                         // 延迟重试
                         new Handler(Looper.getMainLooper()).postDelayed(
