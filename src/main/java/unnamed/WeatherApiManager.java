@@ -436,10 +436,6 @@ public final class WeatherApiManager {
 
         void onSkip();
     }
-    
-    /** The name that the weather callbacks use for CityCallback. */
-    public interface CityResolveCallback extends CityCallback {
-    }
 
     /**
      * 天气API密钥获取回调接口

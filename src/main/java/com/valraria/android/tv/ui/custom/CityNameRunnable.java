@@ -1,10 +1,10 @@
 package com.valraria.android.tv.ui.custom;
 
 /**
- * Shows the city name of $9's lookup: kind 0 found, 1 not found.
+ * Shows the city name of CityChoiceCallback's lookup: kind 0 found, 1 not found.
  */
 public final class CityNameRunnable extends WeatherCityTask {
-    public CityNameRunnable(MiniWeatherManager$9 target, String city, int type) {
+    public CityNameRunnable(CityChoiceCallback target, String city, int type) {
         super(target, city, type);
     }
 }

@@ -32,8 +32,8 @@ import unnamed.WeatherApiManager;
 
 /**
  * The home toolbar's mini weather: the saved city's temperature, weather text and icon from the
- * weather provider, kept in a cache that stands in when a request fails. No anonymous classes
- * here: its callbacks are the MiniWeatherManager$N files.
+ * weather provider, kept in a cache that stands in when a request fails. Its OkHttp and weather
+ * api callbacks are the *Callback classes beside it.
  */
 public class MiniWeatherManager {
     public static final String ACTION_WEATHER_UPDATE = "com.valraria.android.tv.WEATHER_UPDATE";
@@ -71,7 +71,7 @@ public class MiniWeatherManager {
         if (!HawkConfig.isShowWeather() || isRequestInProgress) return;
         long last = Hawk.get(HawkConfig.WEATHER_LAST_UPDATE, 0L);
         if (System.currentTimeMillis() - last < UPDATE_INTERVAL && loadFromCache()) return;
-        resolveRegion(new MiniWeatherManager$5(this));
+        resolveRegion(new RegionCallback(this));
     }
 
     /** The region saved by the city setting, if it differs from the weather's city. */
@@ -86,10 +86,10 @@ public class MiniWeatherManager {
         if (isRequestInProgress) return;
         isRequestInProgress = true;
         String location = Hawk.get("weather_city_name", "北京");
-        WeatherApiManager.loadApiKey(new MiniWeatherManager$6(this, location, regionChanged), 0);
+        WeatherApiManager.loadApiKey(new ApiKeyCallback(this, location, regionChanged), 0);
     }
 
-    /** Looks a city name up and shows its weather ($3). */
+    /** Looks a city name up and shows its weather. */
     public void updateWeatherForLocation(String city) {
         String key = HawkConfig.getWeatherApiKey();
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(HawkConfig.getWeatherApiLookup())) {
@@ -97,13 +97,13 @@ public class MiniWeatherManager {
             return;
         }
         isRequestInProgress = true;
-        request(HawkConfig.getWeatherApiLookup() + "?location=" + city + "&key=" + key, new MiniWeatherManager$3(this, key, city));
+        request(HawkConfig.getWeatherApiLookup() + "?location=" + city + "&key=" + key, new RegionLookupCallback(this, key, city));
     }
 
-    /** Sets the weather's city by name ($9), then refreshes. */
+    /** Sets the weather's city by name, then refreshes. */
     public void setCity(String city) {
         String key = HawkConfig.getWeatherApiKey();
-        request(HawkConfig.getWeatherApiLookup() + "?location=" + city + "&key=" + key, new MiniWeatherManager$9(this, city));
+        request(HawkConfig.getWeatherApiLookup() + "?location=" + city + "&key=" + key, new CityChoiceCallback(this, city));
     }
 
     public void lookupLocationIdAndFetchWeather(String location, String apiKey, boolean regionChanged) {
@@ -112,11 +112,11 @@ public class MiniWeatherManager {
             fetchActualWeatherData(cityId, apiKey, false);
             return;
         }
-        request(HawkConfig.getWeatherApiLookup() + "?location=" + location + "&key=" + apiKey, new MiniWeatherManager$7(this, apiKey));
+        request(HawkConfig.getWeatherApiLookup() + "?location=" + location + "&key=" + apiKey, new CityIdLookupCallback(this, apiKey));
     }
 
     public void fetchActualWeatherData(String cityId, String apiKey, boolean regionChanged) {
-        request(HawkConfig.getWeatherApiNow() + "?location=" + cityId + "&key=" + apiKey, new MiniWeatherManager$11(this));
+        request(HawkConfig.getWeatherApiNow() + "?location=" + cityId + "&key=" + apiKey, new WeatherNowCallback(this));
     }
 
     private void request(String url, Callback callback) {

@@ -1,15 +1,15 @@
 package com.valraria.android.tv.ui.custom;
 
-import static com.valraria.android.tv.ui.custom.MiniWeatherManager$9.*;
+import static com.valraria.android.tv.ui.custom.CityChoiceCallback.*;
 
 // Runs one of two city callbacks on the target, selected by type.
 public class WeatherCityTask implements Runnable {
 
     public final int type;
-    public final MiniWeatherManager$9 target;
+    public final CityChoiceCallback target;
     public final String city;
 
-    public WeatherCityTask(MiniWeatherManager$9 target, String city, int type) {
+    public WeatherCityTask(CityChoiceCallback target, String city, int type) {
         this.type = type;
         this.target = target;
         this.city = city;

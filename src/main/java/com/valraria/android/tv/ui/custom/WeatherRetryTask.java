@@ -4,9 +4,9 @@ package com.valraria.android.tv.ui.custom;
 public final class WeatherRetryTask implements Runnable {
 
     public final int type;
-    public final MiniWeatherManager$6 target;
+    public final ApiKeyCallback target;
 
-    public WeatherRetryTask(MiniWeatherManager$6 target, int type) {
+    public WeatherRetryTask(ApiKeyCallback target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -16,10 +16,10 @@ public final class WeatherRetryTask implements Runnable {
         // Only type 0 reports an api key type error; every other value reports a key fetch error.
         switch (type) {
             case 0:
-                MiniWeatherManager$6.handleTypeError(target);
+                ApiKeyCallback.handleTypeError(target);
                 return;
             default:
-                MiniWeatherManager$6.handleFetchError(target);
+                ApiKeyCallback.handleFetchError(target);
         }
     }
 }

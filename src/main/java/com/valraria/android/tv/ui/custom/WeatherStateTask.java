@@ -1,14 +1,14 @@
 package com.valraria.android.tv.ui.custom;
 
-import static com.valraria.android.tv.ui.custom.MiniWeatherManager$7.*;
+import static com.valraria.android.tv.ui.custom.CityIdLookupCallback.*;
 
 // Runs the state callback on the target selected by type.
 public class WeatherStateTask implements Runnable {
 
     public final int type;
-    public final MiniWeatherManager$7 target;
+    public final CityIdLookupCallback target;
 
-    public WeatherStateTask(MiniWeatherManager$7 target, int type) {
+    public WeatherStateTask(CityIdLookupCallback target, int type) {
         this.type = type;
         this.target = target;
     }

@@ -4,9 +4,9 @@ package com.valraria.android.tv.ui.custom;
 public final class WeatherStepTask implements Runnable {
 
     public final int type;
-    public final MiniWeatherManager$5 target;
+    public final RegionCallback target;
 
-    public WeatherStepTask(MiniWeatherManager$5 target, int type) {
+    public WeatherStepTask(RegionCallback target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -16,10 +16,10 @@ public final class WeatherStepTask implements Runnable {
         // Only type 0 handles a skipped city; every other value handles a city error.
         switch (type) {
             case 0:
-                MiniWeatherManager$5.handleSkip(target);
+                RegionCallback.handleSkip(target);
                 return;
             default:
-                MiniWeatherManager$5.handleError(target);
+                RegionCallback.handleError(target);
         }
     }
 }

@@ -21,28 +21,28 @@ public class WeatherTask implements Runnable {
         // not match throw ClassCastException when run, not when the task is built.
         switch (type) {
             case 0:
-                MiniWeatherManager$11.handleHttpError((MiniWeatherManager$11) target, (Response) argument);
+                WeatherNowCallback.handleHttpError((WeatherNowCallback) target, (Response) argument);
                 return;
             case 1:
-                MiniWeatherManager$11.handleApiError((MiniWeatherManager$11) target, (String) argument);
+                WeatherNowCallback.handleApiError((WeatherNowCallback) target, (String) argument);
                 return;
             case 2:
-                MiniWeatherManager$11.handleParseError((MiniWeatherManager$11) target, (Exception) argument);
+                WeatherNowCallback.handleParseError((WeatherNowCallback) target, (Exception) argument);
                 return;
             case 3:
-                MiniWeatherManager$3.handleCityLabel((MiniWeatherManager$3) target, (String) argument);
+                RegionLookupCallback.handleCityLabel((RegionLookupCallback) target, (String) argument);
                 return;
             case 4:
-                MiniWeatherManager$5.handleResolvedCity((MiniWeatherManager$5) target, (String) argument);
+                RegionCallback.handleResolvedCity((RegionCallback) target, (String) argument);
                 return;
             case 5:
-                MiniWeatherManager$7.handleHttpError((MiniWeatherManager$7) target, (Response) argument);
+                CityIdLookupCallback.handleHttpError((CityIdLookupCallback) target, (Response) argument);
                 return;
             case 6:
-                MiniWeatherManager$7.handleParseError((MiniWeatherManager$7) target, (Exception) argument);
+                CityIdLookupCallback.handleParseError((CityIdLookupCallback) target, (Exception) argument);
                 return;
             case 7:
-                MiniWeatherManager$7.handleApiError((MiniWeatherManager$7) target, (String) argument);
+                CityIdLookupCallback.handleApiError((CityIdLookupCallback) target, (String) argument);
                 return;
             // Every type outside 0 to 7, including negatives, lands here, and the argument is then
             // treated as an Exception for handleError.

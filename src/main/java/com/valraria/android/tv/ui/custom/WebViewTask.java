@@ -1,6 +1,6 @@
 package com.valraria.android.tv.ui.custom;
 
-import static com.valraria.android.tv.ui.custom.MiniWeatherManager$7.handleFetchWeather;
+import static com.valraria.android.tv.ui.custom.CityIdLookupCallback.handleFetchWeather;
 
 // Runs either the weather event callback or the web view script callback.
 public class WebViewTask implements Runnable {
@@ -13,7 +13,7 @@ public class WebViewTask implements Runnable {
     /**
      * This constructor always sets type 0 and stores the rule string in data.
      */
-    public WebViewTask(MiniWeatherManager$7 target, String key, String rule) {
+    public WebViewTask(CityIdLookupCallback target, String key, String rule) {
         this.type = 0;
         this.target = target;
         this.key = key;
@@ -24,7 +24,7 @@ public class WebViewTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                handleFetchWeather((MiniWeatherManager$7) target, key, (String) data);
+                handleFetchWeather((CityIdLookupCallback) target, key, (String) data);
                 return;
         }
     }

@@ -47,7 +47,7 @@ public class MiniWeatherTest extends HomeLauncher {
         assertEquals("101020100", Hawk.get("weather_city_id"));
         assertEquals("上海", manager.weatherLocation.getText().toString());
         assertFalse(manager.isRequestInProgress);
-        new MiniWeatherManager$9(manager, "火星").onResponse(null, response(200, "{\"code\":\"200\",\"location\":[]}"));
+        new CityChoiceCallback(manager, "火星").onResponse(null, response(200, "{\"code\":\"200\",\"location\":[]}"));
         ShadowLooper.idleMainLooper();
         assertEquals("未找到城市: 火星，已使用默认城市: 北京", ShadowToast.getTextOfLatestToast());
         StandIn.waitFor(() -> "12° 晴".equals(manager.weatherTemp.getText().toString()));
@@ -65,14 +65,14 @@ public class MiniWeatherTest extends HomeLauncher {
                 {response(200, "{\"code\":\"404\"}"), "api_error_404"}, {response(200, "{\"code\":\"200\"}"), "no_location_data"},
                 {response(200, "{\"code\":\"200\",\"location\":[]}"), "empty_location_list"}, {response(200, "{\"code\":\"200\",\"location\":[{\"name\":\"x\"}]}"), "empty_location_id"},
                 {response(200, "{\"code\":\"200\",\"location\":[1]}"), "parse_error: "}};
-        for (Object[] row : lookups) check(manager, new MiniWeatherManager$7(manager, "k"), (Response) row[0], (String) row[1]);
+        for (Object[] row : lookups) check(manager, new CityIdLookupCallback(manager, "k"), (Response) row[0], (String) row[1]);
         Object[][] weathers = {
                 {response(503, "x"), "http_error_503"}, {response(200, null), "empty_response"}, {response(200, ""), "empty_content"},
                 {response(200, "\uFFFD"), "garbled_content"}, {response(200, "nope"), "invalid_json"}, {response(200, "{\"code\":\"402\"}"), "api_error_402"},
                 {response(200, "{\"code\":\"200\"}"), "missing_now"}, {response(200, "{\"code\":{}}"), "parse_error: "}};
-        for (Object[] row : weathers) check(manager, new MiniWeatherManager$11(manager), (Response) row[0], (String) row[1]);
-        check(manager, new MiniWeatherManager$11(manager), null, "network");
-        check(manager, new MiniWeatherManager$7(manager, "k"), null, "network");
+        for (Object[] row : weathers) check(manager, new WeatherNowCallback(manager), (Response) row[0], (String) row[1]);
+        check(manager, new WeatherNowCallback(manager), null, "network");
+        check(manager, new CityIdLookupCallback(manager, "k"), null, "network");
     }
 
     private static void check(MiniWeatherManager manager, okhttp3.Callback callback, Response response, String reason) throws IOException {

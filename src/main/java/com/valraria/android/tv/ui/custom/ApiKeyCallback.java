@@ -10,15 +10,15 @@ import unnamed.WeatherApiManager.WeatherCallback;
  * Receives the API key and continues to the location lookup, passing the display location and the
  * region-change flag captured at creation.
  */
-class MiniWeatherManager$6 implements WeatherCallback {
+class ApiKeyCallback implements WeatherCallback {
     public final MiniWeatherManager manager;
     public final String displayLocation;
     public final boolean isRegionChanged;
 
-    public MiniWeatherManager$6(MiniWeatherManager miniWeatherManager, String str, boolean z) {
+    public ApiKeyCallback(MiniWeatherManager miniWeatherManager, String displayLocation, boolean isRegionChanged) {
         this.manager = miniWeatherManager;
-        this.displayLocation = str;
-        this.isRegionChanged = z;
+        this.displayLocation = displayLocation;
+        this.isRegionChanged = isRegionChanged;
     }
 
     @Override
@@ -58,11 +58,11 @@ class MiniWeatherManager$6 implements WeatherCallback {
         this.manager.isRequestInProgress = false;
     }
 
-    public static void handleTypeError(MiniWeatherManager$6 o) {
+    public static void handleTypeError(ApiKeyCallback o) {
         o.apiKeyTypeError();
     }
 
-    public static void handleFetchError(MiniWeatherManager$6 o) {
+    public static void handleFetchError(ApiKeyCallback o) {
         o.apiKeyFetchError();
     }
 }

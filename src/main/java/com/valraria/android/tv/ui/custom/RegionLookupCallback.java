@@ -20,7 +20,7 @@ import unnamed.Notifier;
  * OkHttp callback for the city-ID lookup. On success it saves the location and fetches the weather
  * for it; on any failure it falls back to the fixed default city ID.
  */
-class MiniWeatherManager$3 implements Callback {
+class RegionLookupCallback implements Callback {
     public final MiniWeatherManager manager;
     public final String apiKey;
     public final String cityName;
@@ -42,10 +42,10 @@ class MiniWeatherManager$3 implements Callback {
         this.manager.fetchActualWeatherData("101010100", this.apiKey, false);
     }
 
-    public MiniWeatherManager$3(MiniWeatherManager miniWeatherManager, String str, String str2) {
+    public RegionLookupCallback(MiniWeatherManager miniWeatherManager, String apiKey, String cityName) {
         this.manager = miniWeatherManager;
-        this.apiKey = str;
-        this.cityName = str2;
+        this.apiKey = apiKey;
+        this.cityName = cityName;
     }
 
     @Override
@@ -126,7 +126,7 @@ class MiniWeatherManager$3 implements Callback {
         }
     }
 
-    public static void handleCityLabel(MiniWeatherManager$3 o, String locationName) {
+    public static void handleCityLabel(RegionLookupCallback o, String locationName) {
         o.updateCityTextView(locationName);
     }
 }

@@ -22,11 +22,11 @@ import unnamed.Notify;
  * default ID to weather_city_id and forces a weather refresh, so the widget never stays without a
  * city.
  */
-class MiniWeatherManager$9 implements Callback {
+class CityChoiceCallback implements Callback {
     public final MiniWeatherManager this$0;
     public final String val$cityName;
 
-    public MiniWeatherManager$9(MiniWeatherManager miniWeatherManager, String str) {
+    public CityChoiceCallback(MiniWeatherManager miniWeatherManager, String str) {
         this.this$0 = miniWeatherManager;
         this.val$cityName = str;
     }
@@ -164,11 +164,11 @@ class MiniWeatherManager$9 implements Callback {
     }
 
     // Entry points invoked by the runnables posted to the UI thread.
-    public static void handleNotFoundCityName(MiniWeatherManager$9 o, String s) {
+    public static void handleNotFoundCityName(CityChoiceCallback o, String s) {
         o.applyNotFoundCityName(s);
     }
 
-    public static void handleFoundCityName(MiniWeatherManager$9 o, String s) {
+    public static void handleFoundCityName(CityChoiceCallback o, String s) {
         o.applyFoundCityName(s);
     }
 }

@@ -23,10 +23,10 @@ import unnamed.WeatherApiManager;
  * OkHttp callback for the weather request; it runs on a background thread, so every UI change and
  * every reset of isRequestInProgress is posted to the manager's handler.
  */
-class MiniWeatherManager$11 implements Callback {
+class WeatherNowCallback implements Callback {
     public final MiniWeatherManager manager;
 
-    public MiniWeatherManager$11(MiniWeatherManager miniWeatherManager) {
+    public WeatherNowCallback(MiniWeatherManager miniWeatherManager) {
         this.manager = miniWeatherManager;
     }
 
@@ -172,43 +172,43 @@ class MiniWeatherManager$11 implements Callback {
         }
     }
 
-    public static void reportNetworkFailure(MiniWeatherManager$11 o) {
+    public static void reportNetworkFailure(WeatherNowCallback o) {
         o.showCachedWithError("network");
     }
 
-    public static void reportEmptyResponse(MiniWeatherManager$11 o) {
+    public static void reportEmptyResponse(WeatherNowCallback o) {
         o.showCachedWithError("empty_response");
     }
 
-    public static void reportEmptyContent(MiniWeatherManager$11 o) {
+    public static void reportEmptyContent(WeatherNowCallback o) {
         o.showCachedWithError("empty_content");
     }
 
-    public static void reportGarbledContent(MiniWeatherManager$11 o) {
+    public static void reportGarbledContent(WeatherNowCallback o) {
         o.showCachedWithError("garbled_content");
     }
 
-    public static void reportInvalidJson(MiniWeatherManager$11 o) {
+    public static void reportInvalidJson(WeatherNowCallback o) {
         o.showCachedWithError("invalid_json");
     }
 
-    public static void reportMissingNow(MiniWeatherManager$11 o) {
+    public static void reportMissingNow(WeatherNowCallback o) {
         o.showCachedWithError("missing_now");
     }
 
-    public static void reportResponseError(MiniWeatherManager$11 o) {
+    public static void reportResponseError(WeatherNowCallback o) {
         o.showCachedWithError("response_error");
     }
 
-    public static void handleHttpError(MiniWeatherManager$11 o, Response response) {
+    public static void handleHttpError(WeatherNowCallback o, Response response) {
         o.showCachedWithError("http_error_" + response.code());
     }
 
-    public static void handleApiError(MiniWeatherManager$11 o, String code) {
+    public static void handleApiError(WeatherNowCallback o, String code) {
         o.showCachedWithError("api_error_" + code);
     }
 
-    public static void handleParseError(MiniWeatherManager$11 o, Exception e) {
+    public static void handleParseError(WeatherNowCallback o, Exception e) {
         o.showCachedWithError("parse_error: " + e.getMessage());
     }
 }

@@ -2,16 +2,16 @@ package com.valraria.android.tv.ui.custom;
 
 import com.valraria.android.tv.App;
 
-import unnamed.WeatherApiManager.CityResolveCallback;
+import unnamed.WeatherApiManager.CityCallback;
 
 /**
  * Every callback hops to the main thread through App.post. Both a skip and an error fall back to a
  * forced update without a location change.
  */
-class MiniWeatherManager$5 implements CityResolveCallback {
+class RegionCallback implements CityCallback {
     public final MiniWeatherManager manager;
 
-    public MiniWeatherManager$5(MiniWeatherManager miniWeatherManager) {
+    public RegionCallback(MiniWeatherManager miniWeatherManager) {
         this.manager = miniWeatherManager;
     }
 
@@ -30,15 +30,15 @@ class MiniWeatherManager$5 implements CityResolveCallback {
         App.post(() -> manager.forceUpdateWeatherData(false));
     }
 
-    public static void handleResolvedCity(MiniWeatherManager$5 o, String city) {
+    public static void handleResolvedCity(RegionCallback o, String city) {
         o.manager.updateWeatherForLocation(city);
     }
 
-    public static void handleSkip(MiniWeatherManager$5 o) {
+    public static void handleSkip(RegionCallback o) {
         o.manager.forceUpdateWeatherData(false);
     }
 
-    public static void handleError(MiniWeatherManager$5 o) {
+    public static void handleError(RegionCallback o) {
         o.manager.forceUpdateWeatherData(false);
     }
 }

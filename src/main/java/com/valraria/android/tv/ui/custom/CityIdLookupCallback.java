@@ -24,11 +24,11 @@ import unnamed.WeatherApiManager;
  * OkHttp callback for the city location lookup. Every outcome is posted to the manager's handler,
  * so UI and state changes never run on the OkHttp callback thread.
  */
-class MiniWeatherManager$7 implements Callback {
+class CityIdLookupCallback implements Callback {
     public final MiniWeatherManager this$0;
     public final String val$apiKey;
 
-    public MiniWeatherManager$7(MiniWeatherManager miniWeatherManager, String str) {
+    public CityIdLookupCallback(MiniWeatherManager miniWeatherManager, String str) {
         this.this$0 = miniWeatherManager;
         this.val$apiKey = str;
     }
@@ -248,55 +248,55 @@ class MiniWeatherManager$7 implements Callback {
     }
 
     // Entry points invoked by the runnables posted to the handler.
-    public static void handleApiError(MiniWeatherManager$7 o, String s) {
+    public static void handleApiError(CityIdLookupCallback o, String s) {
         o.reportApiError(s);
     }
 
-    public static void handleEmptyLocationId(MiniWeatherManager$7 o) {
+    public static void handleEmptyLocationId(CityIdLookupCallback o) {
         o.reportEmptyLocationId();
     }
 
-    public static void handleNoLocationData(MiniWeatherManager$7 o) {
+    public static void handleNoLocationData(CityIdLookupCallback o) {
         o.reportNoLocationData();
     }
 
-    public static void handleEmptyContent(MiniWeatherManager$7 o) {
+    public static void handleEmptyContent(CityIdLookupCallback o) {
         o.reportEmptyContent();
     }
 
-    public static void handleNetworkError(MiniWeatherManager$7 o) {
+    public static void handleNetworkError(CityIdLookupCallback o) {
         o.reportNetworkError();
     }
 
-    public static void handleGarbledContent(MiniWeatherManager$7 o) {
+    public static void handleGarbledContent(CityIdLookupCallback o) {
         o.reportGarbledContent();
     }
 
-    public static void handleInvalidJson(MiniWeatherManager$7 o) {
+    public static void handleInvalidJson(CityIdLookupCallback o) {
         o.reportInvalidJson();
     }
 
-    public static void handleResponseError(MiniWeatherManager$7 o) {
+    public static void handleResponseError(CityIdLookupCallback o) {
         o.reportResponseError();
     }
 
-    public static void handleHttpError(MiniWeatherManager$7 o, Response response) {
+    public static void handleHttpError(CityIdLookupCallback o, Response response) {
         o.reportHttpError(response);
     }
 
-    public static void handleFetchWeather(MiniWeatherManager$7 o, String s, String s1) {
+    public static void handleFetchWeather(CityIdLookupCallback o, String s, String s1) {
         o.fetchWeatherForCity(s, s1);
     }
 
-    public static void handleEmptyResponse(MiniWeatherManager$7 o) {
+    public static void handleEmptyResponse(CityIdLookupCallback o) {
         o.reportEmptyResponse();
     }
 
-    public static void handleEmptyLocationList(MiniWeatherManager$7 o) {
+    public static void handleEmptyLocationList(CityIdLookupCallback o) {
         o.reportEmptyLocationList();
     }
 
-    public static void handleParseError(MiniWeatherManager$7 o, Exception e1) {
+    public static void handleParseError(CityIdLookupCallback o, Exception e1) {
         o.reportParseError(e1);
     }
 }
