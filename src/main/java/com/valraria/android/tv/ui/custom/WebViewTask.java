@@ -2,7 +2,7 @@ package com.valraria.android.tv.ui.custom;
 
 import static com.valraria.android.tv.ui.custom.CityIdLookupCallback.handleFetchWeather;
 
-// Runs either the weather event callback or the web view script callback.
+// Runs the weather fetch for the city id that CityIdLookupCallback looked up.
 public class WebViewTask implements Runnable {
 
     public final int type;
@@ -11,13 +11,13 @@ public class WebViewTask implements Runnable {
     public final String key;
 
     /**
-     * This constructor always sets type 0 and stores the rule string in data.
+     * This constructor always sets type 0 and stores the api key in data.
      */
-    public WebViewTask(CityIdLookupCallback target, String key, String rule) {
+    public WebViewTask(CityIdLookupCallback target, String key, String apiKey) {
         this.type = 0;
         this.target = target;
         this.key = key;
-        this.data = rule;
+        this.data = apiKey;
     }
 
     @Override

@@ -29,7 +29,7 @@ import unnamed.LiveConfigHolder;
 import unnamed.SourceLoader;
 
 /**
- * Each screen that the home opens, started by the line of the first commit that starts it,
+ * Each screen that the home opens, started by the app code that starts it,
  * showing the stand-in's data.
  */
 @RunWith(RobolectricTestRunner.class)
