@@ -59,9 +59,9 @@ public final class StandIn {
         return data;
     }
 
-    /** The requests that the server has had. */
+    /** A copy of the requests that the server has had so far. */
     public static java.util.List<String> requests() {
-        return server.requests;
+        return java.util.List.copyOf(server.requests);
     }
 
     public static void waitFor(BooleanSupplier condition) {
